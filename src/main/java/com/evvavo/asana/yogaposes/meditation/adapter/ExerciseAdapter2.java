@@ -1,0 +1,150 @@
+package com.evvavo.asana.yogaposes.meditation.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.evvavo.asana.yogaposes.meditation.R;
+import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
+import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
+import com.evvavo.asana.yogaposes.meditation.util.NumberFormatter;
+import com.evvavo.asana.yogaposes.meditation.util.TimeFormat;
+
+import java.util.ArrayList;
+
+/**
+ * Lists exercises. Rows can be dragged to reorder them, which edits the list passed in.
+ */
+public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.ExerciseViewHolder> implements com.h6ah4i.android.widget.advrecyclerview.c.e_2<ExerciseAdapter2.ExerciseViewHolder> {
+    private Context context;
+    ArrayList<ExerciseEntity> exercises;
+
+    public ExerciseAdapter2(Context context, ArrayList<ExerciseEntity> exerciseEntities) {
+        // This must run before any observer is registered, because RecyclerView refuses the change
+        // afterwards.
+        setHasStableIds(true);
+        this.context = context;
+        // The list is kept by reference, not copied, so moves made here also reorder the caller's
+        // list.
+        this.exercises = exerciseEntities;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.exercises.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // With stable ids on, exercise ids must be unique within the list, and a null id throws
+        // here.
+        return (long) this.exercises.get(i).getExerciseId().intValue();
+    }
+
+    @Override
+    @NonNull
+    public ExerciseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ExerciseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558480, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ExerciseViewHolder exerciseViewHolder, int i) {
+        ExerciseEntity exerciseEntity = (ExerciseEntity) this.exercises.get(i);
+        exerciseViewHolder.titleView.setText(exerciseEntity.getName());
+        // The duration is widened to long before multiplying, so large values can't overflow int.
+        exerciseViewHolder.durationView.setText(TimeFormat.formatDuration(((long) exerciseEntity.getDuration().intValue()) * 1000));
+        exerciseViewHolder.categoryView.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(2131820591));
+        ((RequestBuilder) ((RequestBuilder) Glide.b(this.context).a(exerciseEntity.getImageUrl()).b(2131231030)).a(2131231030)).into(exerciseViewHolder.thumbnail);
+    }
+
+    @Override
+    public boolean b(int i, int i2) {
+        return true;
+    }
+
+    @Override
+    public boolean a(ExerciseViewHolder exerciseViewHolder, int i, int i2, int i3) {
+        // Dragging may only start from the handle icon
+        View containerView = exerciseViewHolder.container;
+        // Converts the touch point into the container's coordinates, adding its translation
+        // rounded to a whole pixel (2.6 becomes 3).
+        int x = i2 - (containerView.getLeft() + ((int) (containerView.getTranslationX() + 0.5f)));
+        int y = i3 - (containerView.getTop() + ((int) (containerView.getTranslationY() + 0.5f)));
+        // The icon's bounds are relative to its parent, so this hit test only holds while icon is
+        // a direct child of container.
+        if (isPointInView(exerciseViewHolder.icon, x, y)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a(int i, int i2) {
+        // The insert index applies to the list after removal: moving 0 to 2 in [A,B,C] gives
+        // [B,C,A].
+        this.exercises.add(i2, this.exercises.remove(i));
+    }
+
+    @Override
+    public void a(int i) {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public com.h6ah4i.android.widget.advrecyclerview.c.m e(ExerciseViewHolder exerciseViewHolder, int i) {
+        return null;
+    }
+
+    @Override
+    public void a(int i, int i2, boolean z) {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Both edges count as inside. With left 10, right 30 and translationX 2.6, x from 13 to 33 is
+     * a hit.
+     */
+    public static boolean isPointInView(View view, int i, int i2) {
+        int translationX = (int) (view.getTranslationX() + 0.5f);
+        int translationY = (int) (view.getTranslationY() + 0.5f);
+        int left = view.getLeft() + translationX;
+        int right = view.getRight() + translationX;
+        int top = view.getTop() + translationY;
+        int bottom = view.getBottom() + translationY;
+        if (i < left || i > right || i2 < top || i2 > bottom) {
+            return false;
+        }
+        return true;
+    }
+
+    class ExerciseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
+        private FrameLayout container;
+        private TextView categoryView;
+        private TextView durationView;
+        private ImageView icon;
+        private ImageView moreButton;
+        private ImageView thumbnail;
+        private TextView titleView;
+
+        public ExerciseViewHolder(View view) {
+            super(view);
+            this.container = (FrameLayout) view.findViewById(R.id.container);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            this.titleView = (TextView) view.findViewById(R.id.exerciseTitle);
+            this.durationView = (TextView) view.findViewById(R.id.duration);
+            this.categoryView = (TextView) view.findViewById(R.id.category);
+            this.moreButton = (ImageView) view.findViewById(R.id.btnMoreExercise);
+            this.moreButton.setOnClickListener(new ExerciseRemoveClickListener(this, ExerciseAdapter2.this));
+        }
+    }
+}

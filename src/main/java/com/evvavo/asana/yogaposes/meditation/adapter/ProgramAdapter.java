@@ -1,0 +1,124 @@
+package com.evvavo.asana.yogaposes.meditation.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.evvavo.asana.yogaposes.meditation.R;
+import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
+import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
+
+import java.util.ArrayList;
+
+public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramViewHolder> {
+    private boolean compact = false;
+    Context context;
+    private int maxCount;
+    ArrayList<ProgramEntity> programs;
+
+    public ProgramAdapter(Context context2, ArrayList<ProgramEntity> arrayList, int i, boolean z) {
+        this.context = context2;
+        this.programs = arrayList;
+        this.maxCount = i;
+        this.compact = z;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Shows min(maxCount, programs.size()). With 8 programs and maxCount 3 there are 3 rows;
+        // with 2 programs there are 2.
+        int i = this.maxCount;
+        if (i > this.programs.size()) {
+            return this.programs.size();
+        }
+        return i;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ProgramViewHolder programViewHolder, int i) {
+        ProgramEntity programEntity = this.programs.get(i);
+        if (programEntity != null) {
+            programViewHolder.titleView.setText(programEntity.getProgramName());
+            // Only the first target and body part are shown, and each list needs at least one
+            // entry.
+            programViewHolder.targetView.setText((String) programEntity.getTarget().get(0));
+            programViewHolder.bodyPartView.setText((String) programEntity.getBodyPart().get(0));
+            if (programEntity.getProgramType().equals("program")) {
+                // Workouts plus the rest days between them, rounded up to whole weeks
+                if (programEntity.getNumberWorkout().intValue() % programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue() == 0) {
+                    i = (programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue()) - 1;
+                } else {
+                    i = programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue();
+                }
+                int intValue = programEntity.getNumberWorkout().intValue() + i;
+                int i2 = intValue / 7;
+                if (intValue % 7 != 0) {
+                    i2 += 1;
+                }
+                TextView textView = programViewHolder.workoutCountView;
+                StringBuilder sb = new StringBuilder();
+                sb.append(String.valueOf(i2));
+                sb.append(" ");
+                sb.append(this.context.getResources().getString(2131820814));
+                textView.setText(sb.toString());
+            } else {
+                programViewHolder.workoutCountView.setText(this.context.getResources().getString(2131820765));
+            }
+            // Both branches set visibility so a recycled holder doesn't keep the previous row's
+            // badge.
+            if (ExerciseHelper.isFreeType(programEntity.getPrice())) {
+                programViewHolder.badgeIcon.setVisibility(View.GONE);
+            } else {
+                programViewHolder.badgeIcon.setVisibility(View.VISIBLE);
+            }
+            RequestBuilder<Drawable> requestBuilder = Glide.b(this.context).a(programEntity.getImageCover());
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(programViewHolder.coverImage);
+        }
+    }
+
+    @Override
+    @NonNull
+    public ProgramViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        int i2;
+        // CategoryAdapter always passes true. The view type is ignored, so every row gets the same
+        // layout.
+        if (this.compact) {
+            i2 = 2131558483;
+        } else {
+            i2 = 2131558482;
+        }
+        return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
+    }
+
+    class ProgramViewHolder extends RecyclerView.ViewHolder {
+        private ImageView badgeIcon;
+        private TextView bodyPartView;
+        private ImageView coverImage;
+        private TextView targetView;
+        private TextView titleView;
+        private TextView workoutCountView;
+
+        public ProgramViewHolder(View view) {
+            super(view);
+            this.coverImage = (ImageView) view.findViewById(R.id.coverImage);
+            this.badgeIcon = (ImageView) view.findViewById(R.id.badgeIcon);
+            this.workoutCountView = (TextView) view.findViewById(R.id.workoutCount);
+            this.titleView = (TextView) view.findViewById(R.id.title);
+            this.bodyPartView = (TextView) view.findViewById(R.id.body_part);
+            this.targetView = (TextView) view.findViewById(R.id.target);
+            // The whole row is the click target, not a single child view.
+            view.setOnClickListener(new ProgramClickListener(this, ProgramAdapter.this));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvavo.asana.yogaposes.meditation.config;
+
+import com.danikula.videocache.CacheListener;
+
+import java.io.File;
+
+class PreloadCompletionListener implements CacheListener {
+    final int index;
+    final VideoPreloadTask task;
+
+    PreloadCompletionListener(VideoPreloadTask task, int i) {
+        this.task = task;
+        this.index = i;
+    }
+
+    /**
+     * A value of 100 means the file is fully cached. The listener then removes itself and signals
+     * readiness for the first entity only, even if unregistering threw.
+     */
+    @Override
+    public void onCacheAvailable(File file, String str, int i) {
+        if (i == 100) {
+            try {
+                this.task.proxy.unregisterCacheListener(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (this.index == 0 && this.task.callback != null) {
+                    this.task.callback.onReady();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.evvavo.asana.yogaposes.meditation.config;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Downloads videos one after another on a background thread so they land in the proxy cache.
+ */
+final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
+    /**
+     * Elements must be ExerciseEntity; anything else throws ClassCastException in the loop.
+     */
+    final ArrayList entities;
+    final HttpProxyCacheServer proxy;
+    final VideoCacheHelper.PreloadCallback callback;
+
+    VideoPreloadTask(ArrayList entities, HttpProxyCacheServer proxy, VideoCacheHelper.PreloadCallback callback) {
+        this.entities = entities;
+        this.proxy = proxy;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        for (int i = 0; i < entities.size(); i++) {
+
+            // Entries that are already cached or have no URL are skipped. If that entry is the
+            // first, readiness is signalled at once.
+            if (!proxy.isCached(((ExerciseEntity) entities.get(i)).getVideoUrl())
+                    && !TextUtils.isEmpty(((ExerciseEntity) entities.get(i)).getVideoUrl())) {
+
+                // The listener is registered before the download starts, so the 100% callback is
+                // not missed.
+                proxy.registerCacheListener(new PreloadCompletionListener(this, i), ((ExerciseEntity) entities.get(i)).getVideoUrl());
+
+                try {
+                    InputStream stream = new URL(this.proxy.getProxyUrl(((ExerciseEntity) entities.get(i)).getVideoUrl())).openStream();
+
+                    // The bytes are discarded; reading the stream to the end is what fills the
+                    // cache.
+                    byte[] data = new byte[1024];
+
+                    // read through the proxy so the video gets cached
+                    while (stream.read(data) != -1) {
+
+                    }
+
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (i == 0 && this.callback != null) {
+                this.callback.onReady();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.evvavo.asana.yogaposes.meditation.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+/**
+ * Non-cancelable confirmation that closes only through its OK button.
+ */
+public class PurchaseSuscessfulDialog extends Dialog implements View.OnClickListener {
+
+    // OK按钮
+    private Button okButton;
+
+    public PurchaseSuscessfulDialog(Context context) {
+        super(context);
+    }
+
+    private void initViews() {
+        okButton = findViewById(2131361910);
+        okButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == okButton) {
+            dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must precede setContentView, or the window throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(2131558459);
+        getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
+
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
+        window.setAttributes(layoutParams);
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // Back and outside touches are ignored; only OK dismisses.
+        setCancelable(false);
+
+        // Needs the content view set above for findViewById.
+        initViews();
+
+        setupContent();
+    }
+
+    private void setupContent() {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.evvavo.asana.yogaposes.meditation.view.nativead;
+
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdListener;
+import com.evvavo.asana.yogaposes.meditation.animation.ScaleAnimations;
+
+import java.util.ArrayList;
+
+/**
+ * Like the type-1 banner listener, but it also fills socialContextView with the untrimmed body
+ * text.
+ */
+class FacebookNativeBannerAdsType2Listener implements NativeAdListener {
+    final FacebookNativeBannerAdsType2 adsView;
+
+    FacebookNativeBannerAdsType2Listener(FacebookNativeBannerAdsType2 facebookNativeBannerAdsType2) {
+        adsView = facebookNativeBannerAdsType2;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Only the ad the view currently holds is bound; other ad objects are ignored.
+        if (adsView.nativeBannerAd != null && adsView.nativeBannerAd == ad) {
+            // Clears any earlier registration before registering again below.
+            adsView.nativeBannerAd.unregisterView();
+            AdOptionsView adOptionsView = new AdOptionsView(adsView.context, adsView.nativeBannerAd, adsView.adLayout);
+            // Removing first keeps repeated loads from stacking AdOptionsView copies.
+            adsView.adContainer.removeAllViews();
+            adsView.adContainer.addView(adOptionsView, 0);
+            int i;
+            // With no call to action the button is INVISIBLE but keeps its space.
+            if (adsView.nativeBannerAd.hasCallToAction()) {
+                i = View.VISIBLE;
+            } else {
+                i = View.INVISIBLE;
+            }
+            adsView.callToActionButton.setVisibility(i);
+            adsView.callToActionButton.setText(adsView.nativeBannerAd.getAdCallToAction());
+            adsView.bodyView.setText(adsView.nativeBannerAd.getAdvertiserName());
+            adsView.sponsoredView.setText(adsView.nativeBannerAd.getAdSocialContext());
+            adsView.titleView.setText(adsView.nativeBannerAd.getSponsoredTranslation());
+            adsView.socialContextView.setText(adsView.nativeBannerAd.getAdUntrimmedBodyText());
+            // Only the call-to-action button is registered as clickable.
+            ArrayList clickableViews = new ArrayList();
+            clickableViews.add(adsView.callToActionButton);
+            adsView.nativeBannerAd.registerViewForInteraction(adsView, adsView.iconView, clickableViews);
+            ScaleAnimations.scaleInWithFade(adsView.adLayout, 300);
+            if (adsView.listener != null) {
+                adsView.listener.onAdLoaded();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e(FacebookNativeBannerAdsType2.TAG, (new StringBuilder()).append("onError: ").append(adError.getErrorMessage()).toString());
+        adsView.adLayout.setVisibility(View.GONE);
+        if (adsView.listener != null) {
+            adsView.listener.onAdFailed();
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/**
+ * Maps an axis position, truncated, to values[index]. Positions at or past the end get an empty
+ * label.
+ */
+class ArrayIndexFormatter extends ValueFormatter {
+    final ReportView view;
+    final int[] values;
+
+    ArrayIndexFormatter(ReportView view, int[] v) {
+        this.view = view;
+        values = v;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        return (int) value >= values.length ? "" : String.valueOf(values[(int) value]);
+    }
+}

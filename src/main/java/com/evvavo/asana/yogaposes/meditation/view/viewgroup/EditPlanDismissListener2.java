@@ -1,0 +1,18 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import android.content.DialogInterface;
+
+class EditPlanDismissListener2 implements DialogInterface.OnClickListener {
+
+    final EditPlanView editPlanView;
+
+    EditPlanDismissListener2(EditPlanView editPlanView) {
+        this.editPlanView = editPlanView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog; the edit plan view stays as it is.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import android.view.View;
+
+class HideOnClickListener implements View.OnClickListener {
+    final ReportView view;
+
+    HideOnClickListener(ReportView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click only calls refreshAds on the report view.
+        view.refreshAds();
+    }
+}

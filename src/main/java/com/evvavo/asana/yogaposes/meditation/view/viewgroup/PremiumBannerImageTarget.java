@@ -1,0 +1,62 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evvavo.asana.yogaposes.meditation.R;
+import com.evvavo.asana.yogaposes.meditation.animation.FadeAnimations;
+
+class PremiumBannerImageTarget extends com.bumptech.glide.e.a.f_2<Drawable> {
+    final PremiumSaleOffView presenter;
+    final Context context;
+    final PremiumSaleOffView.SaleOffListener listener;
+
+    PremiumBannerImageTarget(PremiumSaleOffView presenter, Context context, PremiumSaleOffView.SaleOffListener listener) {
+        this.presenter = presenter;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Drawable res, com.bumptech.glide.e.b.d_2<? super Drawable> transition) {
+        // The cast requires an Activity context. Once that activity is destroyed, the loaded
+        // drawable is dropped and no banner is shown.
+        if (((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        // Focus is needed so PremiumKeyListener receives the back key.
+        presenter.setFocusableInTouchMode(true);
+        presenter.requestFocus();
+        // Child views are looked up on the static PremiumSaleOffView.instance, while the key and
+        // touch listeners go on presenter.
+        ImageView imageView = PremiumSaleOffView.instance.inflatedView.findViewById(R.id.premium_container);
+
+        TextView discardButton = PremiumSaleOffView.instance.inflatedView.findViewById(R.id.btn_later);
+        discardButton.setOnClickListener(new PremiumBannerCloseListener(this));
+
+        imageView.setOnClickListener(new PremiumBannerListener(this));
+        imageView.setImageDrawable(res);
+
+        // A failure to add the banner is only logged; the listeners and the fade-in below still
+        // run.
+        try {
+            ((Activity) context).addContentView(PremiumSaleOffView.getInstance(context),
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        presenter.setOnKeyListener(new PremiumKeyListener(this));
+
+        presenter.inflatedView.setOnTouchListener(new PremiumTouchListener(this));
+
+        // Fades in over 200 ms.
+        FadeAnimations.fadeIn(presenter, 200L, new PremiumBannerShowListener(this));
+    }
+}

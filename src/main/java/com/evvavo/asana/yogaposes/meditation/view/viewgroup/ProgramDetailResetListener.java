@@ -1,0 +1,57 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import android.animation.Animator;
+import android.app.Activity;
+
+import com.bumptech.glide.Glide;
+import com.evvavo.asana.yogaposes.meditation.R;
+
+/**
+ * When the hide animation ends, returns the detail view to an empty state, so the next program
+ * starts from defaults.
+ */
+class ProgramDetailResetListener implements Animator.AnimatorListener {
+    final ProgramDetailView detailView;
+
+    ProgramDetailResetListener(ProgramDetailView programDetailView) {
+        detailView = programDetailView;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        detailView.setVisibility(4);
+        detailView.isMyPlan = false;
+        detailView.program = null;
+        detailView.programId = 0;
+        // Expands without animation (false), so the reopened view starts with the full app bar.
+        detailView.appBarLayout.setExpanded(true, false);
+        detailView.workoutRecycler.setAdapter(null);
+        detailView.workoutRecycler.setVisibility(0);
+        detailView.collapsingToolbar.setTitle("");
+        detailView.caloriesText.setText("");
+        detailView.levelText.setText("");
+        detailView.daysText.setText("");
+        detailView.descriptionText.setText("");
+        detailView.priceLayout.setVisibility(4);
+        detailView.actionButton.setVisibility(8);
+        detailView.moreButton.setVisibility(8);
+        // Glide rejects loads for a destroyed activity, so the cover reset is skipped then. The
+        // context must be an Activity, or this cast throws.
+        if (!((Activity) detailView.context).isDestroyed()) {
+            Glide.with(detailView.context).load(Integer.valueOf(R.drawable.bg_default)).into(detailView.coverImage);
+        }
+        detailView.emptyText.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+}

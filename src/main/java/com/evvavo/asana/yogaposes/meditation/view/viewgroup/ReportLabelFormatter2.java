@@ -1,0 +1,26 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+class ReportLabelFormatter2 extends ValueFormatter
+{
+    final ReportView reportView;
+    final String[] labels;
+
+    ReportLabelFormatter2(ReportView reportView, String[] labels)
+    {
+        this.reportView = reportView;
+        this.labels = labels;
+    }
+
+    @Override
+    public String getFormattedValue(float value)
+    {
+        // Truncates the value to an index: 6.8 picks labels[6], and any index at or past
+        // labels.length shows nothing.
+        if ((int)(value) >= labels.length) {
+            return "";
+        }
+        return labels[(int)value];
+    }
+}

@@ -1,0 +1,21 @@
+package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
+
+import android.widget.CompoundButton;
+
+import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
+
+/**
+ * Each toggle writes the background-music preference at once; there is no confirm or undo step.
+ */
+class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingView view;
+
+    SettingSwitchListener(SettingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppPrefs.setBackgroundMusicEnabled(view.context, isChecked);
+    }
+}
