@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 }
                 break;
             case "on_open_detail_program":
-                if (programDetailView != null && !programDetailView.isOpen()) {
+                if (programDetailView != null && !programDetailView.isDisplayed()) {
                     programDetailView.animateShow(eventBusEntity.getProgramId());
                 }
                 break;
@@ -136,12 +136,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 bottomNavigation.setSelectedItemId(R.id.bottom_navigation_explore);
                 break;
             case "on_open_program_schedule":
-                if (programScheduleView != null && !programScheduleView.isOpen()) {
+                if (programScheduleView != null && !programScheduleView.isShowing()) {
                     programScheduleView.showAnimated(eventBusEntity.getProgramId(), false);
                 }
                 break;
             case "on_setup_program_schedule":
-                if (programScheduleView != null && !programScheduleView.isOpen()) {
+                if (programScheduleView != null && !programScheduleView.isShowing()) {
                     programScheduleView.showAnimated(eventBusEntity.getProgramId(), true);
                 }
                 break;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 if (firstLaunchView != null && firstLaunchView.isVisibleNow()) {
                     firstLaunchView.hideWelcome();
                 }
-                if (programDetailView != null && programDetailView.isOpen()) {
+                if (programDetailView != null && programDetailView.isDisplayed()) {
                     programDetailView.startMyPlan();
                 }
                 break;
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 break;
             case "on_open_my_plan_detail":
                 if (planDetailView != null && !planDetailView.isShowing()) {
-                    planDetailView.showPlan(eventBusEntity.getMyPlanEntity());
+                    planDetailView.show(eventBusEntity.getMyPlanEntity());
                 }
                 break;
             case "on_network_available":
@@ -237,6 +237,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // With five pages, a limit of 5 keeps every page alive whichever tab is current.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(pagerAdapter);
+        // Loaded now so the exit overlay has its ad by the time the user leaves.
+        exitAppView.loadAd();
         billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
         billingProcessor.c();
         if (!AppPrefs.isFirstLaunch(this)) {
@@ -255,13 +257,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                             for (MyPlanEntity entity : myPlanEntities) {
                                 if (entity.getProgramId() == programId) {
                                     MyPlanEntity clone = new MyPlanEntity(entity);
-                                    planDetailView.showPlan(clone);
+                                    planDetailView.show(clone);
                                     break;
                                 }
                             }
                         }
                     } else {
-                        if (programDetailView != null && !programDetailView.isOpen()) {
+                        if (programDetailView != null && !programDetailView.isDisplayed()) {
                             programDetailView.animateShow(programId);
                         }
                     }
@@ -305,9 +307,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (LoadingView.getInstance(this).isShowing()) {
             return;
         }
-        if (programScheduleView != null && programScheduleView.isOpen()) {
+        if (programScheduleView != null && programScheduleView.isShowing()) {
             programScheduleView.handleBack();
-        } else if (programDetailView != null && programDetailView.isOpen()) {
+        } else if (programDetailView != null && programDetailView.isDisplayed()) {
             AdManager.getInstance().showRewardedAd(this, false, new WorkoutCallback(this));
         } else if (moreProgramView != null && moreProgramView.isShowing()) {
             moreProgramView.hide();
@@ -368,12 +370,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getAction() != null && data.getAction().equals("action_go_premium_after_finished_workout")) {
-                    if (programDetailView != null && programDetailView.isOpen()) {
+                    if (programDetailView != null && programDetailView.isDisplayed()) {
                         programDetailView.animateHide();
                     }
                     bottomNavigation.setSelectedItemId(R.id.bottom_navigation_premium);
                 } else {
-                    if (programDetailView != null && programDetailView.isOpen()) {
+                    if (programDetailView != null && programDetailView.isDisplayed()) {
                         programDetailView.refreshPrograms();
                     }
                 }
@@ -439,13 +441,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                     for (MyPlanEntity entity : myPlanEntities) {
                         if (entity.getProgramId() == programId) {
                             MyPlanEntity clone = new MyPlanEntity(entity);
-                            planDetailView.showPlan(clone);
+                            planDetailView.show(clone);
                             break;
                         }
                     }
                 }
             } else {
-                if (programDetailView != null && !programDetailView.isOpen()) {
+                if (programDetailView != null && !programDetailView.isDisplayed()) {
                     programDetailView.animateShow(programId);
                 }
 

@@ -14,6 +14,6 @@ class MainNavSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.bottomNavigation.setSelectedItemId(R.id.myPlan);
+        this.activity.bottomNavigation.setSelectedItemId(R.id.bottom_navigation_my_plans);
     }
 }

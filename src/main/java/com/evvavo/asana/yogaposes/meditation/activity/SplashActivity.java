@@ -112,14 +112,14 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
             } else if (launchIntent.getAction().equals("com.evvavo.asana.yogaposes.meditation.action_click_notify_pushed")) {
                 Bundle params = new Bundle();
                 params.putString("message_name", launchIntent.getStringExtra("message_name"));
-                AnalyticsLogger.getInstance(this).logEvent("notification_fcm_clicked", params);
+                AnalyticsLogger.getInstance(this).logEventWithBundle("notification_fcm_clicked", params);
             } else if (launchIntent.getAction().equals("action_open_saleoff_from_notify")) {
                 intent.setAction("action_open_saleoff_from_notify");
             }
         }
         // With interstitials enabled, OpenMainAdCallback starts MainActivity and finishes this
         // screen; otherwise that happens right here.
-        if (RemoteConfigManager.getInstance().isInterstitialEnabled()) {
+        if (RemoteConfigManager.getInstance().isFullAdsSplashEnabled()) {
             AdManager.getInstance().showInterstitial(this, true, new OpenMainAdCallback(this, intent));
         } else {
             startActivity(intent);
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
      * list gets only today's entry.
      */
     private void syncDailyReports() {
-        ArrayList<DailyReportEntity> reports = AppPrefs.getDailyReports(this);
+        ArrayList<DailyReportEntity> reports = AppPrefs.getDailyReport(this);
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(System.currentTimeMillis());
         int day = today.get(Calendar.DAY_OF_MONTH);
@@ -156,11 +156,11 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
                     reports.add(new DailyReportEntity(date.get(Calendar.DAY_OF_MONTH),
                             date.get(Calendar.MONTH) + 1, date.get(Calendar.YEAR), 0.0F, 0));
                 }
-                AppPrefs.saveDailyReports(this, reports);
+                AppPrefs.setDailyReport(this, reports);
             }
         } else {
             reports.add(new DailyReportEntity(day, month, year, 0.0F, 0));
-            AppPrefs.saveDailyReports(this, reports);
+            AppPrefs.setDailyReport(this, reports);
         }
     }
 
@@ -183,15 +183,15 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
         billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
         billingProcessor.c();
         syncDailyReports();
-        StartApi.create(this).getStartConfig(getPackageName(), "android")
+        StartApi.StartApiProvider.getInstance(this).fetchStart(getPackageName(), "android")
                 .enqueue(new StartResponseCallback(this));
     }
 
     protected void initOnboarding() {
         onboardingView = (OnboardingView) findViewById(2131362203);
         onboardingView.setOnboardingListener(new SplashOnboardingListener(this));
-        if (AppPrefs.shouldShowOnboarding(this)) {
-            onboardingView.show();
+        if (AppPrefs.isFirstLaunch(this)) {
+            onboardingView.addPages();
         }
         // Loading runs whether or not onboarding is shown.
         initData();

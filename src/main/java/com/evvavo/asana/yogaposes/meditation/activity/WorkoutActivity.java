@@ -37,17 +37,17 @@ import com.evvavo.asana.yogaposes.meditation.animation.FadeAnimations;
 import com.evvavo.asana.yogaposes.meditation.animation.SlideAnimations;
 import com.evvavo.asana.yogaposes.meditation.base.BaseActivity;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
-import com.evvavo.asana.yogaposes.meditation.manager.AppDataManager;
+import com.evvavo.asana.yogaposes.meditation.config.ProgramManager;
 import com.evvavo.asana.yogaposes.meditation.config.RemoteConfigManager;
 import com.evvavo.asana.yogaposes.meditation.config.VideoCacheHelper;
-import com.evvavo.asana.yogaposes.meditation.api.ExerciseApiProvider;
+import com.evvavo.asana.yogaposes.meditation.api.ExerciseApi.ExerciseApiProvider;
 import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
-import com.evvavo.asana.yogaposes.meditation.util.NetworkHelper;
+import com.evvavo.asana.yogaposes.meditation.util.NetworkUtils;
 import com.evvavo.asana.yogaposes.meditation.util.ToastHelper;
 import com.evvavo.asana.yogaposes.meditation.view.dialog.StatusDialog;
 import com.evvavo.asana.yogaposes.meditation.view.nativead.AdmobNativeAdsType1;
@@ -229,6 +229,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         // is posted.
         bindViews();
         handleIntent();
+        loadNativeAd();
     }
 
     @Override
@@ -443,10 +444,10 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
 
     final void prepareBackgroundMusic() {
         try {
-            String audioBackground = AppDataManager.getInstance(this).getAppData().getHome().getAudioBackground();
+            String audioBackground = ProgramManager.getInstance(this).getResponse().getHome().getAudioBackground();
             HttpProxyCacheServer proxy = VideoCacheHelper.getProxy(this);
             // Play only when the track is cached or it can be streamed
-            if (VideoCacheHelper.isCached(this, audioBackground) || NetworkHelper.isNetworkAvailable(this)) {
+            if (VideoCacheHelper.isCached(this, audioBackground) || NetworkUtils.isNetworkAvailable(this)) {
                 backgroundPlayer = new MediaPlayer();
                 backgroundPlayer.setDataSource(proxy.getProxyUrl(audioBackground));
                 backgroundPlayer.setLooping(true);
@@ -647,7 +648,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         resultView = findViewById(R.id.workoutResultView);
         notFinishedView = findViewById(R.id.workoutNotFinishedView);
         // Both views are dereferenced without a null check, so the layout must contain them.
-        resultView.setWorkoutResultViewListener(new WorkoutResultListener(this));
+        resultView.setWorkoutResultViewListener(new ResultViewListener(this));
         notFinishedView.setWorkoutNotFinishedViewListener(new WorkoutNotFinishedHandler(this));
         exerciseList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         exerciseList.setHasFixedSize(true);
@@ -698,20 +699,20 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         activity.prepareExerciseData(exercises, title);
     }
 
-    private void requestExercisesFor(ProgramEntity programEntity) {
+    void requestExercisesFor(ProgramEntity programEntity) {
         // dayId indexes the program's workout list directly, so it must be a valid 0-based index
         // here. The day's exercise ids are joined into one request string.
         String ids = ExerciseHelper.joinIds(((WorkoutDayEntity) programEntity.getDetailWorkoutEntity().getWorkoutList().get(dayId)).getExerciseList());
         ExerciseApiProvider.getInstance(this).fetchExercises(ids, this.getPackageName(), "android").enqueue(new WorkoutExerciseCallback(this, programEntity));
     }
 
-    private void prepareExerciseData(ArrayList<ExerciseEntity> exercises, String title) {
+    void prepareExerciseData(ArrayList<ExerciseEntity> exercises, String title) {
         // The thread pool executor keeps this task from queueing behind other AsyncTasks on the
         // default serial executor.
         new LoadExercisesTask(this, exercises, title).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void speak(CharSequence text) {
+    void speak(CharSequence text) {
         boolean voiceEnabled = AppPrefs.isTtsEnabled(this);
         // Nothing is said when the text or engine is null, voice is off, or playback is paused.
         // QUEUE_FLUSH replaces anything still queued.

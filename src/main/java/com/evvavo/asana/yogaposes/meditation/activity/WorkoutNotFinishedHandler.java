@@ -12,8 +12,8 @@ class WorkoutNotFinishedHandler implements WorkoutNotFinishedView.WorkoutNotFini
 
     @Override
     public void onDismissed() {
-        // On dismissal a rewarded ad is shown, and a QuitWorkoutCallback built from this handler
+        // On dismissal an interstitial is shown, and a PremiumPromptListener built from this handler
         // receives its outcome.
-        AdManager.getInstance().showRewardedAd(activity, true, new QuitWorkoutCallback(this));
+        AdManager.getInstance().showInterstitial(activity, true, new PremiumPromptListener(this));
     }
 }

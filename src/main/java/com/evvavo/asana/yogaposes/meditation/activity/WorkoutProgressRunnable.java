@@ -13,7 +13,7 @@ class WorkoutProgressRunnable implements Runnable {
 
         // Binds the result at most once; a null or already shown resultView skips this, but
         // isWorkoutRunning is cleared either way.
-        if (workoutActivity.resultView != null && !workoutActivity.resultView.isResultDisplayed()) {
+        if (workoutActivity.resultView != null && !workoutActivity.resultView.isShowing()) {
             workoutActivity.resultView.bindResult(workoutActivity.programId, workoutActivity.isMyPlan, workoutActivity.dayId, workoutActivity.finishAction);
         }
         workoutActivity.isWorkoutRunning = false;

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 
 import java.util.Locale;
@@ -44,5 +45,7 @@ public class YogaDailyApplication extends MultiDexApplication {
         super.onCreate();
         // Audience Network is initialized once per process, before any Facebook ad can load.
         AudienceNetworkAds.initialize(this);
+        // Admob too, before any Admob load request.
+        AdManager.getInstance().initAds(this);
     }
 }

@@ -22,6 +22,6 @@ class CategoryMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the row's layout position at click time, so the category sent matches what the row
         // shows now.
-        EventBus.a().b(new EventBusEntity("on_open_more_program", (CategoryExplore) this.adapter.categories.get(this.holder.getLayoutPosition())));
+        EventBus.getDefault().post(new EventBusEntity("on_open_more_program", (CategoryExplore) this.adapter.categories.get(this.holder.getLayoutPosition())));
     }
 }

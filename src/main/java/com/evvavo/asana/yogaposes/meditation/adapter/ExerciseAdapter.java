@@ -61,7 +61,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
         exerciseViewHolder.durationText.setText(TimeFormat.formatDuration(exerciseEntity.getDuration().intValue() * 1000L));
         // Calories are derived from the duration value, not from a separate field.
         exerciseViewHolder.caloriesText.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(R.string.kcal));
-        Glide.with(this.context).load(exerciseEntity.getImageUrl()).b(R.drawable.placeholder_program).a(R.drawable.placeholder_program).into(exerciseViewHolder.thumbnail);
+        Glide.with(this.context).load(exerciseEntity.getImageUrl()).placeholder(R.drawable.placeholder_program).error(R.drawable.placeholder_program).into(exerciseViewHolder.thumbnail);
     }
 
     @Override

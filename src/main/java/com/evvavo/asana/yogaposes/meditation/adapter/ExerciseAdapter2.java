@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists exercises. Rows can be dragged to reorder them, which edits the list passed in.
  */
-public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.ExerciseViewHolder> implements com.h6ah4i.android.widget.advrecyclerview.c.e_2<ExerciseAdapter2.ExerciseViewHolder> {
+public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.ExerciseViewHolder> implements com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter<ExerciseAdapter2.ExerciseViewHolder> {
     private Context context;
     ArrayList<ExerciseEntity> exercises;
 
@@ -63,16 +63,16 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
         // The duration is widened to long before multiplying, so large values can't overflow int.
         exerciseViewHolder.durationView.setText(TimeFormat.formatDuration(((long) exerciseEntity.getDuration().intValue()) * 1000));
         exerciseViewHolder.categoryView.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(2131820591));
-        ((RequestBuilder) ((RequestBuilder) Glide.b(this.context).a(exerciseEntity.getImageUrl()).b(2131231030)).a(2131231030)).into(exerciseViewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(exerciseEntity.getImageUrl()).placeholder(2131231030)).error(2131231030)).into(exerciseViewHolder.thumbnail);
     }
 
     @Override
-    public boolean b(int i, int i2) {
+    public boolean onCheckCanDrop(int i, int i2) {
         return true;
     }
 
     @Override
-    public boolean a(ExerciseViewHolder exerciseViewHolder, int i, int i2, int i3) {
+    public boolean onCheckCanStartDrag(ExerciseViewHolder exerciseViewHolder, int i, int i2, int i3) {
         // Dragging may only start from the handle icon
         View containerView = exerciseViewHolder.container;
         // Converts the touch point into the container's coordinates, adding its translation
@@ -88,24 +88,24 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onMoveItem(int i, int i2) {
         // The insert index applies to the list after removal: moving 0 to 2 in [A,B,C] gives
         // [B,C,A].
         this.exercises.add(i2, this.exercises.remove(i));
     }
 
     @Override
-    public void a(int i) {
+    public void onItemDragStarted(int i) {
         notifyDataSetChanged();
     }
 
     @Override
-    public com.h6ah4i.android.widget.advrecyclerview.c.m e(ExerciseViewHolder exerciseViewHolder, int i) {
+    public com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange onGetItemDraggableRange(ExerciseViewHolder exerciseViewHolder, int i) {
         return null;
     }
 
     @Override
-    public void a(int i, int i2, boolean z) {
+    public void onItemDragFinished(int i, int i2, boolean z) {
         notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
         return true;
     }
 
-    class ExerciseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.a_2 {
+    class ExerciseViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder {
         private FrameLayout container;
         private TextView categoryView;
         private TextView durationView;

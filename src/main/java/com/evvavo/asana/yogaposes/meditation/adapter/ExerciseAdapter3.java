@@ -53,8 +53,8 @@ public class ExerciseAdapter3 extends RecyclerView.Adapter<ExerciseAdapter3.Exer
         if(!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
         {
             Glide.with(context).load(exercise.getImageUrl())
-                    .b(R.drawable.place_holder_image)
-                    .a(R.drawable.place_holder_image)
+                    .placeholder(R.drawable.place_holder_image)
+                    .error(R.drawable.place_holder_image)
                     .into(holder.thumbnail);
         }
 

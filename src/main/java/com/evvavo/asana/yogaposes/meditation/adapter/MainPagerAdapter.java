@@ -16,7 +16,7 @@ import java.util.List;
  * Holds a fixed set of five pages created once in the constructor. The same fragment instance is
  * always returned for a given index.
  */
-public class MainPagerAdapter extends androidx.fragment.app.z {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 
     public MainPagerAdapter(FragmentManager nVar) {
@@ -30,12 +30,12 @@ public class MainPagerAdapter extends androidx.fragment.app.z {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // Valid indices are 0 to 4; other values throw from the list.
         return fragments.get(i);
     }

@@ -34,8 +34,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     @Override
     public void onBindViewHolder(MoreAppViewHolder moreAppViewHolder, int i) {
         // The icon is loaded from the entity's image URL, with a local drawable passed through
-        // b().
-        Glide.with(context).load(moreApps.get(i).getImageUrl()).b(2131231029).into(moreAppViewHolder.appIcon);
+        // placeholder().
+        Glide.with(context).load(moreApps.get(i).getImageUrl()).placeholder(2131231029).into(moreAppViewHolder.appIcon);
     }
 
     @Override

@@ -26,7 +26,7 @@ class MyPlanClickListener implements View.OnClickListener {
         if (AdManager.getInstance().isDisabled()) {
             // The plan at the current layout position is sent as the event payload, not just its
             // id.
-            EventBus.getDefault().b(new EventBusEntity("on_open_my_plan_detail", this.myPlanAdapter.myPlans.get(this.holder.getLayoutPosition())));
+            EventBus.getDefault().post(new EventBusEntity("on_open_my_plan_detail", this.myPlanAdapter.myPlans.get(this.holder.getLayoutPosition())));
         } else {
             // false is passed straight to the dialog; PremiumDialogListener handles its callbacks.
             new RestorePurchaseDialog(this.myPlanAdapter.context, false, new PremiumDialogListener(this)).show();

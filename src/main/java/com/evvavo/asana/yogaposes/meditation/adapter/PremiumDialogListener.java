@@ -24,7 +24,7 @@ class PremiumDialogListener implements RestorePurchaseDialog.RestoreListener {
      */
     @Override
     public void onClose() {
-        EventBus.getDefault().b(new EventBusEntity("on_go_to_purchase"));
+        EventBus.getDefault().post(new EventBusEntity("on_go_to_purchase"));
         Bundle bundle = new Bundle();
         bundle.putString("open_from", "premium dialog");
         AnalyticsLogger.getInstance(this.holder.myPlanAdapter.context).logEventWithBundle("open_premium", bundle);

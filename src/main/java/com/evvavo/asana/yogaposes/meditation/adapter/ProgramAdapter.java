@@ -81,7 +81,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
             } else {
                 programViewHolder.badgeIcon.setVisibility(View.VISIBLE);
             }
-            RequestBuilder<Drawable> requestBuilder = Glide.b(this.context).a(programEntity.getImageCover());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(programEntity.getImageCover());
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             requestBuilder.into(programViewHolder.coverImage);
         }

@@ -24,7 +24,7 @@ class ProgramClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Null entries are ignored, matching the adapter, which leaves null rows unbound.
         if (this.adapter.programs.get(this.holder.getLayoutPosition()) != null) {
-            EventBus.a().b(new EventBusEntity("on_open_detail_program", ((ProgramEntity) this.adapter.programs.get(this.holder.getLayoutPosition())).getProgramId()));
+            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", ((ProgramEntity) this.adapter.programs.get(this.holder.getLayoutPosition())).getProgramId()));
             Bundle bundle = new Bundle();
             bundle.putString("program_id", String.valueOf(((ProgramEntity) this.adapter.programs.get(this.holder.getLayoutPosition())).getProgramId()));
             // This value is fixed, so every row built by ProgramAdapter reports the same source,

@@ -25,7 +25,7 @@ class ProgramClickListener2 implements View.OnClickListener {
         // A null entry at the clicked position does nothing: no event is sent and nothing is
         // logged.
         if (programAdapter2.programs.get(holder.getLayoutPosition()) != null) {
-            EventBus.getDefault().b(new EventBusEntity("on_open_detail_program", this.programAdapter2.programs.get(this.holder.getLayoutPosition()).getProgramId()));
+            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", this.programAdapter2.programs.get(this.holder.getLayoutPosition()).getProgramId()));
             Bundle bundle = new Bundle();
             // The event carries the program id as-is, while analytics receives it converted to a
             // string.

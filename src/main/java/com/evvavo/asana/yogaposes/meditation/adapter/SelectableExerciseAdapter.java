@@ -74,7 +74,7 @@ public class SelectableExerciseAdapter extends RecyclerView.Adapter<SelectableEx
         selectableExerciseViewHolder.durationText.setText(TimeFormat.formatDuration(exerciseEntity.getDuration().intValue() * 1000L));
         // Calories are derived from the duration value, not from a separate field.
         selectableExerciseViewHolder.caloriesText.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(R.string.kcal));
-        Glide.with(this.context).load(exerciseEntity.getImageUrl()).b(R.drawable.placeholder_program).a(R.drawable.placeholder_program).into(selectableExerciseViewHolder.thumbnail);
+        Glide.with(this.context).load(exerciseEntity.getImageUrl()).placeholder(R.drawable.placeholder_program).error(R.drawable.placeholder_program).into(selectableExerciseViewHolder.thumbnail);
         // Both branches set the icon, so a recycled view never keeps the previous row's state.
         if (exerciseEntity.isSelected()) {
             selectableExerciseViewHolder.selectIcon.setImageResource(R.drawable.ic_circle_checked);

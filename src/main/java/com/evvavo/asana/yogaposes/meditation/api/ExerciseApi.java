@@ -41,23 +41,23 @@ public interface ExerciseApi {
             if (instance == null) {
 
                 OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                builder.c(5L, TimeUnit.SECONDS);
-                builder.b(5L, TimeUnit.SECONDS);
-                builder.d(5L, TimeUnit.SECONDS);
+                builder.connectTimeout(5L, TimeUnit.SECONDS);
+                builder.readTimeout(5L, TimeUnit.SECONDS);
+                builder.writeTimeout(5L, TimeUnit.SECONDS);
 
                 // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
                 int cacheSize = 10 * 1024 * 1024; // 10 MiB
                 Cache cache = new Cache(context.getCacheDir(), cacheSize);
                 builder.cache(cache);
 
-                builder.a(new ExerciseRetryInterceptor());
-                builder.a(new OfflineCacheInterceptor(context));
-                builder.b(new MaxAgeCacheInterceptor());
+                builder.addInterceptor(new ExerciseRetryInterceptor());
+                builder.addInterceptor(new OfflineCacheInterceptor(context));
+                builder.addNetworkInterceptor(new MaxAgeCacheInterceptor());
 
                 final AesDecryptor decryptor = new AesDecryptor();
                 // The decryptor needs key and vector before the decrypt call that yields the base
                 // URL.
-                decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
 
                 // Lenient parsing lets Gson read bodies that are not strict JSON, such as an
                 // unquoted string for Call<String>.
@@ -98,9 +98,9 @@ public interface ExerciseApi {
                     } else {
                         Request request = chain.request();
                         AesDecryptor decryptor = new AesDecryptor();
-                        decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                        decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
                         HttpUrl.Builder builder = request.url().newBuilder();
-                        builder.b(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
+                        builder.host(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
                         HttpUrl url = builder.build();
                         // The retry keeps method, headers and body; only the URL changes. Its
                         // response is returned whatever its code.
@@ -115,9 +115,9 @@ public interface ExerciseApi {
                     // attempt, and an exception from that one propagates.
                     Request request = chain.request();
                     AesDecryptor decryptor = new AesDecryptor();
-                    decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                    decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
                     HttpUrl.Builder builder = request.url().newBuilder();
-                    builder.b(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
+                    builder.host(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
                     HttpUrl url = builder.build();
                     Request.Builder requestBuilder = request.newBuilder();
                     requestBuilder.url(url);

@@ -19,8 +19,8 @@ final class MaxAgeCacheInterceptor implements Interceptor {
 
         int maxAge = 60; // read from cache for 1 minute
         return originalResponse.newBuilder()
-                .b("Cache-Control", "public, max-age=" + maxAge)
-                .b("Pragma")
+                .header("Cache-Control", "public, max-age=" + maxAge)
+                .removeHeader("Pragma")
                 .build();
     }
 }

@@ -37,17 +37,17 @@ public interface MoreAppApi {
             if (instance == null) {
 
                 OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                builder.c(5L, TimeUnit.SECONDS);
-                builder.b(5L, TimeUnit.SECONDS);
-                builder.d(5L, TimeUnit.SECONDS);
+                builder.connectTimeout(5L, TimeUnit.SECONDS);
+                builder.readTimeout(5L, TimeUnit.SECONDS);
+                builder.writeTimeout(5L, TimeUnit.SECONDS);
 
                 int cacheSize = 10 * 1024 * 1024; // 10 MiB
                 Cache cache = new Cache(context.getCacheDir(), cacheSize);
                 builder.cache(cache);
 
                 // No retry interceptor here, so a failed fetch is never resent to a second URL.
-                builder.a(new OfflineCacheFallbackInterceptor(context));
-                builder.b(new ResponseMaxAgeInterceptor());
+                builder.addInterceptor(new OfflineCacheFallbackInterceptor(context));
+                builder.addNetworkInterceptor(new ResponseMaxAgeInterceptor());
 
                 Gson gson = new GsonBuilder()
                         .setLenient()
@@ -56,7 +56,7 @@ public interface MoreAppApi {
                 // Key and vector are set separately; both must be set before decrypt runs.
                 AesDecryptor decryptor = new AesDecryptor();
                 decryptor.setKey(StaticLibrary.getKey());
-                decryptor.setVector(StaticLibrary.getVector());
+                decryptor.setIv(StaticLibrary.getVector());
 
                 // The base URL comes from StaticLibrary, not remote config, and must end in "/"
                 // for "more_app.json" to resolve under it.

@@ -31,8 +31,8 @@ final class OfflineCacheInterceptor implements Interceptor {
             // stored, OkHttp answers 504 instead of using the network.
             int maxStale = 60 * 60 * 24 * 30; // tolerate 30-days stale
             Request.Builder builder = request.newBuilder()
-                    .b("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                    .a("Pragma");
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                    .removeHeader("Pragma");
             request = builder.build();
         }
 

@@ -41,22 +41,22 @@ public interface StartApi {
             if (instance == null) {
 
                 OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                builder.c(5L, TimeUnit.SECONDS);
-                builder.b(5L, TimeUnit.SECONDS);
-                builder.d(5L, TimeUnit.SECONDS);
+                builder.connectTimeout(5L, TimeUnit.SECONDS);
+                builder.readTimeout(5L, TimeUnit.SECONDS);
+                builder.writeTimeout(5L, TimeUnit.SECONDS);
 
                 // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
                 int cacheSize = 10 * 1024 * 1024; // 10 MiB
                 Cache cache = new Cache(context.getCacheDir(), cacheSize);
                 builder.cache(cache);
 
-                builder.a(new StartRetryInterceptor());
-                builder.a(new OfflineCacheGuardInterceptor(context));
-                builder.b(new ResponseCacheControlInterceptor());
+                builder.addInterceptor(new StartRetryInterceptor());
+                builder.addInterceptor(new OfflineCacheGuardInterceptor(context));
+                builder.addNetworkInterceptor(new ResponseCacheControlInterceptor());
 
                 final AesDecryptor decryptor = new AesDecryptor();
                 // Key and vector must be set before decrypt produces the base URL.
-                decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
 
                 // Lenient parsing lets Gson accept bodies that are not strict JSON, such as an
                 // unquoted string for Call<String>.
@@ -97,9 +97,9 @@ public interface StartApi {
                     } else {
                         Request request = chain.request();
                         AesDecryptor decryptor = new AesDecryptor();
-                        decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                        decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
                         HttpUrl.Builder builder = request.url().newBuilder();
-                        builder.b(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
+                        builder.host(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
                         HttpUrl url = builder.build();
                         // Method, headers and body carry over; only the URL is rebuilt. The
                         // retry's response is returned without checking its code.
@@ -114,9 +114,9 @@ public interface StartApi {
                     // whose exception propagates.
                     Request request = chain.request();
                     AesDecryptor decryptor = new AesDecryptor();
-                    decryptor.init(StaticLibrary.getKey(), StaticLibrary.getVector());
+                    decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
                     HttpUrl.Builder builder = request.url().newBuilder();
-                    builder.b(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
+                    builder.host(decryptor.decrypt(RemoteConfigManager.getInstance().getSecondarySecret()));
                     HttpUrl url = builder.build();
                     Request.Builder requestBuilder = request.newBuilder();
                     requestBuilder.url(url);

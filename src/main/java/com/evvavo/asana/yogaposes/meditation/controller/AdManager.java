@@ -56,6 +56,21 @@ public class AdManager {
         facebookInterstitial.loadAd();
     }
 
+    /**
+     * Preloads an interstitial of the remote "ads_type" network, so a later show call can find it
+     * ready. Other types load nothing.
+     */
+    public void loadInterstitial(final Context context) {
+        switch (RemoteConfigManager.getInstance().getAdsType()) {
+            case "admob":
+                loadAdmobInterstitial(context);
+                break;
+            case "fb":
+                loadFacebookInterstitial(context);
+                break;
+        }
+    }
+
     public boolean isDisabled() {
         return disabled;
     }

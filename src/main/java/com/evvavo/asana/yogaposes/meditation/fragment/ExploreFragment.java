@@ -102,7 +102,7 @@ public class ExploreFragment extends BaseFragment implements AdManager.AdStateLi
         categoryList.setHasFixedSize(true);
         categoryList.setNestedScrollingEnabled(false);
         categoryList.setFocusable(false);
-        me.everything.a.a.a.g_2.a(scrollView, false);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new com.evvavo.asana.yogaposes.meditation.view.custom.NestedScrollViewOverScrollAdapter(scrollView));
 
         hotPager.addOnPageChangeListener(new HotPagerPageListener(this));
     }

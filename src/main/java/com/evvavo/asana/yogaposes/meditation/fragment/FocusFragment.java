@@ -50,7 +50,7 @@ public class FocusFragment extends BaseFragment implements FocusAdapter.OnFocusI
         focusList.setHasFixedSize(false);
         focusList.setNestedScrollingEnabled(false);
         focusList.setFocusable(false);
-        me.everything.a.a.a.g_2.a(scrollView, false);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new com.evvavo.asana.yogaposes.meditation.view.custom.NestedScrollViewOverScrollAdapter(scrollView));
     }
 
     @Override

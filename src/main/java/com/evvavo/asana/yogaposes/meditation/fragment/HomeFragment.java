@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements AdManager.AdStateListe
         planList.setHasFixedSize(false);
         planList.setNestedScrollingEnabled(false);
         planList.setFocusable(false);
-        me.everything.a.a.a.g_2.a(scrollView, false);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new com.evvavo.asana.yogaposes.meditation.view.custom.NestedScrollViewOverScrollAdapter(scrollView));
 
         startPlanButton.setOnClickListener(this);
         bannerImage.setOnClickListener(this);

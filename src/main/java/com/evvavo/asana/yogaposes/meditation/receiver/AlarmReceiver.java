@@ -117,12 +117,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, context.getResources().getString(R.string.default_notification_channel_id))
-                        .e(R.drawable.ic_icon_noti_simple)
-                        .a(context.getResources().getColor(R.color.pal_bluegrey_active))
-                        .a(contentView)
-                        .a(pendingIntent)
-                        .b(1)
-                        .a(true);
-        mNotificationManager.notify(generateNotificationId(), mBuilder.a());
+                        .setSmallIcon(R.drawable.ic_icon_noti_simple)
+                        .setColor(context.getResources().getColor(R.color.pal_bluegrey_active))
+                        .setContent(contentView)
+                        .setContentIntent(pendingIntent)
+                        .setPriority(1)
+                        .setAutoCancel(true);
+        mNotificationManager.notify(generateNotificationId(), mBuilder.build());
     }
 }

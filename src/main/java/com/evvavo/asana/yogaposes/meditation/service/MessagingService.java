@@ -78,14 +78,14 @@ public class MessagingService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, channelId)
-                    .e(R.drawable.ic_icon_noti_simple)
+                    .setSmallIcon(R.drawable.ic_icon_noti_simple)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo))
-                    .c(title)
-                    .b(text)
-                    .a(true)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setAutoCancel(true)
                     .setSound(defaultSoundUri)
-                    .a(System.currentTimeMillis())
-                    .a(pendingIntent);
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             // On Android O and later the channel must exist before notify. Its id matches the
@@ -109,7 +109,7 @@ public class MessagingService extends FirebaseMessagingService {
             } else {
                 // Fixed id 103 is shared with the image path, so each push replaces the previous
                 // one.
-                notificationManager.notify(103, mNotifyBuilder.a());
+                notificationManager.notify(103, mNotifyBuilder.build());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -35,12 +35,12 @@ class NotificationImageTarget implements Target {
         try {
             // Neu load anh duoc thanh cong, thi hien thi Big Picture
             NotificationCompat.BigPictureStyle mBigPictureStyle = new NotificationCompat.BigPictureStyle();
-            mBigPictureStyle.b(bitmap);
-            mBigPictureStyle.a(title);
+            mBigPictureStyle.bigPicture(bitmap);
+            mBigPictureStyle.setBigContentTitle(title);
 
-            mBigPictureStyle.b(content);
+            mBigPictureStyle.setSummaryText(content);
             builder.setStyle(mBigPictureStyle);
-            manager.notify(103, builder.a());
+            manager.notify(103, builder.build());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -49,7 +49,7 @@ class NotificationImageTarget implements Target {
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Neu load anh khong thanh cong, thi hien thi thong diep mac dinh
-        manager.notify(103, builder.a());
+        manager.notify(103, builder.build());
     }
 
     @Override

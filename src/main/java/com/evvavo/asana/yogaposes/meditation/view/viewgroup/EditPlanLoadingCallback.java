@@ -17,7 +17,7 @@ class EditPlanLoadingCallback implements LoadingView.LoadingHideCallback {
 
     @Override
     public void onHidden() {
-        org.greenrobot.eventbus.e_2.a().b(new EventBusEntity("on_update_my_plan_list"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_update_my_plan_list"));
         ToastHelper.showLongToast(outer.outer.view.context, outer.outer.view.context.getResources().getString(R.string.plan_saved_message));
         outer.outer.view.hideWithAnimation();
     }

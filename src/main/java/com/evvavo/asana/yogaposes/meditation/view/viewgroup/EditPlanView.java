@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.h6ah4i.android.widget.advrecyclerview.b.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.adapter.ExerciseAdapter2;
@@ -139,7 +139,7 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
         ExerciseAdapter2 adapter2 = new ExerciseAdapter2(context, plan.getExerciseList());
         adapter = touchManager.createWrappedAdapter(adapter2);
 
-        b_2 animator = new b_2();
+        DraggableItemAnimator animator = new DraggableItemAnimator();
 
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(animator);

@@ -74,7 +74,7 @@ public class MoreProgramView extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setFocusable(false);
-        me.everything.a.a.a.g_2.a(scrollView, false);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new com.evvavo.asana.yogaposes.meditation.view.custom.NestedScrollViewOverScrollAdapter(scrollView));
 
         this.toolbar.setNavigationOnClickListener(new MoreProgramBackListener(this));
         // Consuming every touch on the panel keeps taps from reaching views underneath.

@@ -26,6 +26,6 @@ class OnboardingImageTarget extends SimpleTarget<Drawable> {
     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         ImageView imageView = container.findViewById(R.id.image);
         imageView.setImageDrawable(resource);
-        FadeAnimations.fadeInAndShow(onboardingView, 300L, new FadeInImageListener(this));
+        FadeAnimations.fadeIn(onboardingView, 300L, new FadeInImageListener(this));
     }
 }

@@ -41,7 +41,7 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
         this.nextView = (TextView) this.rootView.findViewById(R.id.nextButton);
         // The finish button starts hidden and appears only when page 2 is selected.
         this.finishButton.setVisibility(View.GONE);
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         this.nextView.setOnClickListener(this);
         this.skipView.setOnClickListener(this);
         this.finishButton.setOnClickListener(this);
@@ -57,13 +57,13 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
         OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this.context);
         ViewGroup page = (ViewGroup)inflater.inflate(R.layout.adapter_page_image, (ViewGroup)null);
-        com.bumptech.glide.c_2.b(this.context).a(Integer.valueOf(R.drawable.gif_page_1)).a(new OnboardingImageTarget(this, page));
+        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.gif_page_1)).into(new OnboardingImageTarget(this, page));
         adapter.addPage(page);
         page = (ViewGroup)inflater.inflate(R.layout.adapter_page_focus, (ViewGroup)null);
-        com.bumptech.glide.c_2.b(this.context).a(Integer.valueOf(R.drawable.img_onboarding_page_2)).a((ImageView)page.findViewById(2131362096));
+        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_2)).into((ImageView)page.findViewById(2131362096));
         adapter.addPage(page);
         page = (ViewGroup)inflater.inflate(R.layout.adapter_page_health, (ViewGroup)null);
-        com.bumptech.glide.c_2.b(this.context).a(Integer.valueOf(R.drawable.img_onboarding_page_3)).a((ImageView)page.findViewById(2131362097));
+        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_3)).into((ImageView)page.findViewById(2131362097));
         adapter.addPage(page);
         // With a limit of 3 and only three pages, every page stays attached, so images loaded here
         // are not dropped while swiping.

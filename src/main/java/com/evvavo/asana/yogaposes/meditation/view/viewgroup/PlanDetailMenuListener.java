@@ -7,7 +7,7 @@ import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.view.dialog.TextInputDialog;
 
-class PlanDetailMenuListener implements androidx.appcompat.widget.S.b_2 {
+class PlanDetailMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     final PlanDetailView view;
 
     PlanDetailMenuListener(PlanDetailView view) {
@@ -38,7 +38,7 @@ class PlanDetailMenuListener implements androidx.appcompat.widget.S.b_2 {
             case R.id.menu_edit_exercise:
                 // Builds an on_edit_plan EventBusEntity carrying the current plan. Nothing in this
                 // view changes here.
-                org.greenrobot.eventbus.e_2.a().b(new EventBusEntity("on_edit_plan", view.plan));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_edit_plan", view.plan));
 
                 return true;
 

@@ -86,13 +86,13 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
         this.plan = myPlan;
         this.collapsingToolbar.setTitle(this.plan.getProgramName());
 
-        ((com.bumptech.glide.k) com.bumptech.glide.c_2
-                .b(this.context)
-                .a(
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+                .with(this.context)
+                .load(
                         Integer.valueOf(
                                 ResourceUtils.getDrawableId(context, "img_myplan_" + myPlan.getProgramId() % 5)))
-                .b(R.drawable.placeholder))
-                .a(this.headerImage);
+                .placeholder(R.drawable.placeholder))
+                .into(this.headerImage);
 
         // Both texts are a number, a space, then a localized label, for example 150 followed by
         // the calories string.
@@ -170,7 +170,7 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
      */
     public void refresh() {
         // Reload the exercises and calories of this plan from the saved plans
-        for (MyPlanEntity entity : AppPrefs.getMyPlans(this.context)) {
+        for (MyPlanEntity entity : AppPrefs.getMyPlanList(this.context)) {
             if (entity.getProgramId() == this.plan.getProgramId()) {
                 this.plan.setExerciseList(entity.getExerciseList());
                 this.plan.setCaloriesBurned(entity.getCaloriesBurned());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.animation.FadeAnimations;
 
-class PremiumBannerImageTarget extends com.bumptech.glide.e.a.f_2<Drawable> {
+class PremiumBannerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
     final PremiumSaleOffView presenter;
     final Context context;
     final PremiumSaleOffView.SaleOffListener listener;
@@ -23,7 +23,7 @@ class PremiumBannerImageTarget extends com.bumptech.glide.e.a.f_2<Drawable> {
     }
 
     @Override
-    public void a(Drawable res, com.bumptech.glide.e.b.d_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable res, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The cast requires an Activity context. Once that activity is destroyed, the loaded
         // drawable is dropped and no banner is shown.
         if (((Activity) context).isDestroyed()) {

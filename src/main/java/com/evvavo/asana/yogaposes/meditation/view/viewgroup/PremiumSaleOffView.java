@@ -59,9 +59,9 @@ public class PremiumSaleOffView extends RelativeLayout {
         // The context must be an Activity. No load starts once it is destroyed, because Glide
         // refuses loads for a destroyed activity.
         if (!((Activity) context).isDestroyed()) {
-            ((com.bumptech.glide.k) com.bumptech.glide.c_2.b(context)
-                    .a(ProgramManager.getInstance(context).getRandomSaleOffBanner()).a(true))
-                    .a(new PremiumBannerImageTarget(this, context, listener));
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(ProgramManager.getInstance(context).getRandomSaleOffBanner()).skipMemoryCache(true))
+                    .into(new PremiumBannerImageTarget(this, context, listener));
         }
 
     }

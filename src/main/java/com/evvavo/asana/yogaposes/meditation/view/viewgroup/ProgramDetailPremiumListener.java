@@ -26,7 +26,7 @@ class ProgramDetailPremiumListener implements RestorePurchaseDialog.RestoreListe
 
     @Override
     public void onClose() {
-        org.greenrobot.eventbus.e_2.a().b(new EventBusEntity("on_go_to_purchase"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusEntity("on_go_to_purchase"));
 
         Bundle bundle = new Bundle();
         bundle.putString("open_from", "premium dialog");

@@ -31,7 +31,7 @@ import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.activity.WorkoutActivity;
 import com.evvavo.asana.yogaposes.meditation.adapter.WorkoutDayAdapter;
 import com.evvavo.asana.yogaposes.meditation.animation.SlideAnimations;
-import com.evvavo.asana.yogaposes.meditation.api.ExerciseApiProvider;
+import com.evvavo.asana.yogaposes.meditation.api.ExerciseApi.ExerciseApiProvider;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
@@ -104,8 +104,8 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
         if (!((Activity) context).isDestroyed()) {
             RequestBuilder<Drawable> builder = Glide.with(context)
                     .load(program.getImageCover())
-                    .b(2131231029)
-                    .a(2131231029);
+                    .placeholder(2131231029)
+                    .error(2131231029);
             builder.transition(DrawableTransitionOptions.withCrossFade());
             builder.into(coverImage);
         }
@@ -224,11 +224,11 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                         startWorkout(0);
                     }
                 } else {
-                    EventBus.getDefault().b(new EventBusEntity("on_setup_program_schedule", programId));
+                    EventBus.getDefault().post(new EventBusEntity("on_setup_program_schedule", programId));
                 }
             }
         } else if (v == scheduleIcon) {
-            EventBus.getDefault().b(new EventBusEntity("on_open_program_schedule", programId));
+            EventBus.getDefault().post(new EventBusEntity("on_open_program_schedule", programId));
         } else if (v == moreButton) {
             showMoreMenu();
         }
@@ -237,8 +237,8 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
     private void showMoreMenu() {
         final PopupMenu popup = new PopupMenu(context, moreButton);
         popup.getMenuInflater().inflate(2131623938, popup.getMenu());
-        popup.a(new ProgramDetailMenuListener(this));
-        popup.c();
+        popup.setOnMenuItemClickListener(new ProgramDetailMenuListener(this));
+        popup.show();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import com.evvavo.asana.yogaposes.meditation.animation.SlideAnimations;
-import com.evvavo.asana.yogaposes.meditation.controller.AdCallback;
+import com.evvavo.asana.yogaposes.meditation.controller.AdManager.AdCallback;
 import com.evvavo.asana.yogaposes.meditation.util.AnimUtils;
 
 class ReportHideCallback implements AdCallback {

@@ -41,7 +41,7 @@ import java.util.Calendar;
  * programs and a workout track list.
  */
 public class ReportView extends LinearLayout implements View.OnClickListener {
-    private final static String TAG = androidx.lifecycle.s.class.getName();
+    private final static String TAG = ReportView.class.getName();
     Context context;
     private View rootView;
 
@@ -226,7 +226,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
 
         adLayout = rootView.findViewById(R.id.adLayout);
 
-        me.everything.a.a.a.g_2.a(scrollView, false);
+        new me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator(new com.evvavo.asana.yogaposes.meditation.view.custom.NestedScrollViewOverScrollAdapter(scrollView));
 
         programList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         programList.setHasFixedSize(true);
@@ -239,7 +239,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         workoutTrackList.setFocusable(false);
 
         // The typeface is loaded once and reused for every axis, value label and the no-data text.
-        toolbar.setNavigationOnClickListener(new ReportNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new HideOnClickListener(this));
 
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/poppins_regular.ttf");
 
@@ -563,11 +563,11 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * A rewarded ad is requested only while the panel is on screen.
+     * An interstitial is requested only while the panel is on screen.
      */
     public void refreshAds() {
         if (getVisibility() == VISIBLE) {
-            AdManager.getInstance().showRewardedAd(context, false, new ReportHideCallback(this));
+            AdManager.getInstance().showInterstitial(context, false, new ReportHideCallback(this));
         }
     }
 }

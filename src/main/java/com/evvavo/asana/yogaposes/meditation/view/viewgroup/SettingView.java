@@ -120,7 +120,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         } else if (v == ttsSettingsItem) {
             try {
                 Intent installIntent = new Intent();
-                installIntent.setAction(Settings.ACTION_TTS_SETTINGS);
+                installIntent.setAction("com.android.settings.TTS_SETTINGS");
                 context.startActivity(installIntent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
 
         toolbar.setNavigationOnClickListener(new SettingClickListener(this));
 
-        me.everything.a.a.a.g_2.a(scrollView);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(scrollView);
 
         rootView.setOnTouchListener(new SettingTouchListener(this));
 

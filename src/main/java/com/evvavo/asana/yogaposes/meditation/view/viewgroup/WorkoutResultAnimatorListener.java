@@ -27,31 +27,31 @@ class WorkoutResultAnimatorListener implements Animator.AnimatorListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        nl.dionsegijn.konfetti.c_2 konfettiViewParty = view.konfettiView.a();
-        konfettiViewParty.a(new int[]{
+        nl.dionsegijn.konfetti.ParticleSystem konfettiViewParty = view.konfettiView.build();
+        konfettiViewParty.addColors(new int[]{
                 view.getResources().getColor(R.color.colorPrimary),
                 view.getResources().getColor(R.color.colorCoolGrey),
                 view.getResources().getColor(R.color.colorDarkPurple),
                 view.getResources().getColor(R.color.colorPink)});
-        konfettiViewParty.a(0.0, 359.0);
-        konfettiViewParty.b(1f, 12f);
-        konfettiViewParty.a(false);
-        konfettiViewParty.a(10000L);
-        konfettiViewParty.a(
-                new nl.dionsegijn.konfetti.c.b_2[]{
-                        nl.dionsegijn.konfetti.c.b_2.RECT,
-                        nl.dionsegijn.konfetti.c.b_2.CIRCLE
+        konfettiViewParty.setDirection(0.0, 359.0);
+        konfettiViewParty.setSpeed(1f, 12f);
+        konfettiViewParty.setFadeOutEnabled(false);
+        konfettiViewParty.setTimeToLive(10000L);
+        konfettiViewParty.addShapes(
+                new nl.dionsegijn.konfetti.models.Shape[]{
+                        nl.dionsegijn.konfetti.models.Shape.RECT,
+                        nl.dionsegijn.konfetti.models.Shape.CIRCLE
                 });
-        konfettiViewParty.a(new nl.dionsegijn.konfetti.c.c_2[]{
-                new nl.dionsegijn.konfetti.c.c_2(3, 5f),
-                new nl.dionsegijn.konfetti.c.c_2(9, 12f)
+        konfettiViewParty.addSizes(new nl.dionsegijn.konfetti.models.Size[]{
+                new nl.dionsegijn.konfetti.models.Size(3, 5f),
+                new nl.dionsegijn.konfetti.models.Size(9, 12f)
         });
         // Half the screen width, and the view's top plus a third of its height. The third uses
         // integer division: a 1080-wide screen and a 1000-high view give 540 and getY() plus 333.
-        konfettiViewParty.a(AnimUtils.getScreenWidth(
+        konfettiViewParty.setPosition(AnimUtils.getScreenWidth(
                 view.context) * 0.5f, view.konfettiView.getY() +
                 view.konfettiView.getHeight() * 1 / 3);
-        konfettiViewParty.a(300);
+        konfettiViewParty.burst(300);
     }
 
     @Override

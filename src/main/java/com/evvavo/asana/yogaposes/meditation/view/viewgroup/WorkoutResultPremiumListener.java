@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 
 /**
- * Purchase and close both end in onDismiss. onLater comes from a tap on the banner image: it
- * skips, then logs open_premium with the source workout_result_banner, even without a listener.
+ * Purchase and close both end in onContinue. onLater comes from a tap on the banner image: it
+ * leaves for premium, then logs open_premium from workout_result_banner, even without a listener.
  */
 class WorkoutResultPremiumListener implements PremiumSaleOffView.SaleOffListener {
     final WorkoutResultView view;
@@ -18,21 +18,21 @@ class WorkoutResultPremiumListener implements PremiumSaleOffView.SaleOffListener
     @Override
     public void onPurchase() {
         if (view.listener != null) {
-            view.listener.onDismiss();
+            view.listener.onContinue();
         }
     }
 
     @Override
     public void onClose() {
         if (view.listener != null) {
-            view.listener.onDismiss();
+            view.listener.onContinue();
         }
     }
 
     @Override
     public void onLater() {
         if (view.listener != null) {
-            view.listener.onSkip();
+            view.listener.onLeave();
         }
 
         Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ class WorkoutResultRateListener implements com.materialfeedback.materialratedial
         }
 
         if (view.listener != null) {
-            view.listener.onDismiss();
+            view.listener.onContinue();
         }
     }
 

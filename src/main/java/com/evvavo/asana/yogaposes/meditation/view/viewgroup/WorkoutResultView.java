@@ -16,9 +16,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.materialfeedback.materialratedialog.MaterialRateDialog;
 import com.evvavo.asana.yogaposes.meditation.R;
-import com.evvavo.asana.yogaposes.meditation.animation.AnimationHelper;
+import com.evvavo.asana.yogaposes.meditation.animation.SlideAnimations;
 import com.evvavo.asana.yogaposes.meditation.config.RemoteConfigManager;
-import com.evvavo.asana.yogaposes.meditation.controller.PremiumController;
+import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.DailyReportEntity;
 import com.evvavo.asana.yogaposes.meditation.entity.WorkoutTrackEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
@@ -68,7 +68,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
             if (rating == 5) {
                 requestRateOrFinish();
             } else {
-                if (!PremiumController.getInstance().isPremium()) {
+                if (!AdManager.getInstance().isDisabled()) {
                     PremiumSaleOffView.getInstance(context).show(context, new WorkoutResultPremiumListener(this));
                 } else {
                     if (listener != null)
@@ -291,7 +291,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
         levelFiveIcon.setOnClickListener(this);
         // Banner visibility is set only here, once, when the view is built. A later premium change
         // is not reflected by the shown code.
-        if (PremiumController.getInstance().isPremium()) {
+        if (AdManager.getInstance().isDisabled()) {
             premiumBanner.setVisibility(GONE);
         } else {
             premiumBanner.setVisibility(VISIBLE);
@@ -303,7 +303,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      * Facebook layout.
      */
     public void loadNativeAd() {
-        String adsSource = RemoteConfigManager.getInstance().getAdsSource();
+        String adsSource = RemoteConfigManager.getInstance().getAdsType();
         switch (adsSource) {
             case "admob":
                 new AdmobNativeAdsType1(context, admobAdView).loadAd(null);
@@ -323,7 +323,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      */
     public void animateIn() {
         if (getVisibility() == INVISIBLE) {
-            AnimationHelper.showAnimated(this, AnimUtils.getTranslationDistance(context), 300L, new WorkoutResultAnimatorListener(this));
+            SlideAnimations.slideInHorizontal(this, AnimUtils.getTranslationDistance(context), 300L, new WorkoutResultAnimatorListener(this));
         }
     }
 

@@ -1,0 +1,78 @@
+package com.evvavo.asana.yogaposes.meditation.controller;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
+
+/**
+ * Waits behind the loading view for a Facebook interstitial: shows it when it loads before the
+ * timeout, and lets the caller continue when it fails or is dismissed.
+ */
+class FacebookLoadListener implements InterstitialAdListener {
+    final AdManager adManager;
+    final Handler handler;
+    final FacebookTimeoutTask timeoutTask;
+    final AdManager.AdCallback callback;
+    final Context context;
+
+    FacebookLoadListener(AdManager adManager, Handler handler, FacebookTimeoutTask timeoutTask, AdManager.AdCallback callback, Context context) {
+        this.adManager = adManager;
+        this.handler = handler;
+        this.timeoutTask = timeoutTask;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // After the timeout the caller has already moved on, so a late ad is not shown.
+        if (timeoutTask.fired) {
+            return;
+        }
+        handler.removeCallbacks(timeoutTask);
+        LoadingView.getInstance(context).hide(null);
+        try {
+            adManager.facebookInterstitial.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onSkipped();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (timeoutTask.fired) {
+            return;
+        }
+        handler.removeCallbacks(timeoutTask);
+        LoadingView.getInstance(context).hide(null);
+        if (callback != null) {
+            callback.onSkipped();
+        }
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (callback != null) {
+            callback.onSkipped();
+        }
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (the push service is not
+// rebuilt): each intent the host starts the service with is one data message, handed to
+// onMessageReceived. b(token) is the obfuscated onNewToken.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    /** onNewToken */
+    public void b(String token) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) onMessageReceived(new RemoteMessage(intent.getExtras()));
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
