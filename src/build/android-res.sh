@@ -34,12 +34,13 @@ while read -r prefix; do
 done < "$base/src/build/res-order.txt"
 for d in "$out"/aars/*/; do libres "$(basename "$d")"; done
 
-# library packages whose classes read their own R
+# library packages whose classes (in the AARs, not the app's own) read their own R
 extra=()
+for jar in "$out"/aars/*/classes.jar; do unzip -p "$jar"; done > "$out/aar-classes.bin"
 for m in "$out"/aars/*/AndroidManifest.xml; do
   pkg=$(grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2)
   [[ -n $pkg && $pkg != com.evvavo.asana.yogaposes.meditation ]] || continue
-  if grep -rqaF "${pkg//.//}/R\$" "$out/classes" "$out/test-classes"; then extra+=("$pkg"); fi
+  if grep -qaF "${pkg//.//}/R\$" "$out/aar-classes.bin"; then extra+=("$pkg"); fi
 done
 extra_list=$(printf '%s\n' "${extra[@]}" | sort -u | paste -sd:)
 
