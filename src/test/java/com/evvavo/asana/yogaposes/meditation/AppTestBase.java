@@ -1,0 +1,83 @@
+package com.evvavo.asana.yogaposes.meditation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
+import com.evvavo.asana.yogaposes.meditation.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/**
+ * Shared by the app's tests and the start command: the backend stand-in serves while a test runs, and the
+ * app is started the way a user starts it, from the launcher activity on to the main screen.
+ */
+public abstract class AppTestBase {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start(BackendServer.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /** Lets the app run: network replies on their threads, then the main looper with its delayed work. */
+    public static void settle() throws InterruptedException {
+        settle(30);
+    }
+
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Starts an activity from an intent and lets it settle. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Starts the launcher activity as the system would. */
+    public static ActivityController<SplashActivity> launchSplash() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(SplashActivity.class, intent);
+    }
+
+    /** Taps a view if it is on screen, then lets the app settle. */
+    public static boolean tap(Activity activity, int id) throws Exception {
+        View view = activity.findViewById(id);
+        if (view == null || !view.isShown()) return false;
+        view.performClick();
+        settle();
+        return true;
+    }
+
+    /** Cold start through the splash (and the first-run onboarding) on to the main screen. */
+    public static ActivityController<MainActivity> startApp() throws Exception {
+        SplashActivity splash = launchSplash().get();
+        tap(splash, R.id.skipButton);
+        tap(splash, R.id.finishButton);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the splash did not open the main screen");
+        return launch(MainActivity.class, next);
+    }
+}
