@@ -20,7 +20,11 @@ class PurchaseRestoreTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        BillingProcessor processor = activity.billingProcessor;
+        return ownsSubscription(activity.billingProcessor);
+    }
+
+    /** Whether the store reports a valid yearly or monthly subscription owned; the year product first, as in onBillingError. */
+    static boolean ownsSubscription(BillingProcessor processor) {
         if (processor == null || !processor.f()) {
             return false;
         }

@@ -2,8 +2,6 @@ package com.evvavo.asana.yogaposes.meditation.activity;
 
 import android.os.AsyncTask;
 
-import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.TransactionDetails;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
@@ -24,17 +22,7 @@ class PurchaseSetupTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... voids) {
-        BillingProcessor processor = activity.billingProcessor;
-        if (processor == null || !processor.f()) {
-            return false;
-        }
-        // The year product is checked first, as in onBillingError.
-        TransactionDetails year = processor.d("pro_year");
-        if (year != null && processor.isValidTransactionDetails(year)) {
-            return true;
-        }
-        TransactionDetails month = processor.d("pro_month");
-        return month != null && processor.isValidTransactionDetails(month);
+        return PurchaseRestoreTask.ownsSubscription(activity.billingProcessor);
     }
 
     @Override

@@ -2,30 +2,12 @@ package com.evvavo.asana.yogaposes.meditation.controller;
 
 import android.content.Context;
 
-import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
-
 /**
- * Posted 5 s after a Facebook interstitial starts loading: if it is still not there, the loading
- * view goes and the caller continues. fired tells the load listener to ignore a late ad.
+ * Posted 5 s after a Facebook interstitial starts loading; it does what the Admob one does.
  */
-class FacebookTimeoutTask implements Runnable {
-    final AdManager adManager;
-    final Context context;
-    final AdManager.AdCallback callback;
-    boolean fired = false;
+class FacebookTimeoutTask extends InterstitialTimeoutTask {
 
     FacebookTimeoutTask(AdManager adManager, Context context, AdManager.AdCallback callback) {
-        this.adManager = adManager;
-        this.context = context;
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        fired = true;
-        LoadingView.getInstance(context).hide(null);
-        if (callback != null) {
-            callback.onSkipped();
-        }
+        super(adManager, context, callback);
     }
 }

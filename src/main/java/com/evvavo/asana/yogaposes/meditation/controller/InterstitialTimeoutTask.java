@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
 
 /**
- * Posted 5 s after an Admob interstitial starts loading: if it is still not there, the loading
+ * Posted 5 s after an interstitial starts loading: if it is still not there, the loading
  * view goes and the caller continues. fired tells the load listener to ignore a late ad.
  */
 class InterstitialTimeoutTask implements Runnable {
