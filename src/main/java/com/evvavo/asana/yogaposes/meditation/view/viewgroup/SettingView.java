@@ -106,7 +106,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
             try {
                 Intent installIntent = new Intent();
                 // If no activity handles this action, the exception is only logged.
-                installIntent.setAction("android.speech.getTextToSpeech.engine.INSTALL_TTS_DATA");
+                installIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
                 context.startActivity(installIntent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
