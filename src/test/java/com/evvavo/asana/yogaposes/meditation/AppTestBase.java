@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -28,7 +29,28 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        newProcess();
         BackendServer.start(BackendServer.PORT);
+    }
+
+    /**
+     * Each test starts the app as a new process would: under Robolectric the app's singletons (API clients with
+     * their HTTP caches, the catalogue read once, ad pacing, overlays holding an earlier activity, the event bus
+     * with its subscribers) would otherwise outlive a test.
+     */
+    private static void newProcess() throws Exception {
+        String p = "com.evvavo.asana.yogaposes.meditation.";
+        String[][] singletons = {
+                {p + "config.ProgramManager", "instance"}, {p + "config.RemoteConfigManager", "instance"},
+                {p + "controller.AdManager", "instance"}, {p + "util.AnalyticsLogger", "instance"},
+                {p + "api.StartApi$StartApiProvider", "instance"}, {p + "api.ExerciseApi$ExerciseApiProvider", "instance"},
+                {p + "api.MoreAppApi$MoreAppApiProvider", "instance"}, {p + "view.viewgroup.LoadingView", "instance"},
+                {p + "view.viewgroup.PremiumSaleOffView", "instance"}, {"org.greenrobot.eventbus.EventBus", "defaultInstance"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     @After

@@ -27,15 +27,17 @@ class FocusProgramClickListener implements ProgramSelectDialog.ProgramSelectList
     public void onProgramSelected(int programId) {
         // programId is used as an index into the entity's program list. Any failure here shows a
         // generic error toast instead of propagating.
+        Integer id = null;
         try {
-            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", entity.getPrograms().get(programId)));
+            id = entity.getPrograms().get(programId);
+            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", id));
         } catch (Exception e) {
             e.printStackTrace();
             ToastHelper.showShortToast(fragment.context, fragment.context.getResources().getString(R.string.error_message));
         } finally {
             // The analytics event is logged whether or not the post succeeded.
             Bundle bundle = new Bundle();
-            bundle.putString("program_id", String.valueOf(entity.getPrograms().get(programId)));
+            bundle.putString("program_id", String.valueOf(id));
             bundle.putString("open_from", "focus");
             AnalyticsLogger.getInstance(fragment.context).logEventWithBundle("open_detail_program", bundle);
         }
