@@ -1,6 +1,7 @@
 package com.evvavo.asana.yogaposes.meditation.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import com.evvavo.asana.yogaposes.meditation.base.BaseActivity;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
+import com.evvavo.asana.yogaposes.meditation.receiver.NetworkReceiver;
 import com.evvavo.asana.yogaposes.meditation.util.AlarmScheduler;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
@@ -71,6 +73,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     boolean premiumFragmentCreated = false;
     boolean billingSetupDone = false;
     boolean billingReady;
+    // Android 7+ delivers CONNECTIVITY_CHANGE only to receivers registered at run time.
+    private final NetworkReceiver networkReceiver = new NetworkReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -467,6 +471,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         } catch (EventBusException e) {
             e.printStackTrace();
         }
+        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     @Override
@@ -480,6 +485,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         } catch (EventBusException e) {
             e.printStackTrace();
         }
+        unregisterReceiver(networkReceiver);
         super.onStop();
     }
 
