@@ -185,7 +185,7 @@ public class MainScreenTest extends AppTestBase {
         back();
         assertTrue(shown(R.id.exit_app_view));
         assertFalse(main.isFinishing());
-        assertTrue(tap(main, R.id.button_exit));
+        touch(main.findViewById(R.id.button_exit));
         assertTrue(main.isFinishing());
     }
 

@@ -323,9 +323,9 @@ public class ProgramTest extends AppTestBase {
     /** Opens a catalogue program, joins it and confirms the proposed schedule. */
     private void addProgram(int programId) throws Exception {
         open(programId);
-        click(R.id.button_action);
+        touch(main.findViewById(R.id.button_action));
         assertTrue(main.findViewById(R.id.program_schedule_view).isShown());
-        click(R.id.bt_confirm);
+        touch(main.findViewById(R.id.bt_confirm));
     }
 
     private void menu(int itemId) throws Exception {
