@@ -34,6 +34,7 @@ import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
+import com.evvavo.asana.yogaposes.meditation.receiver.AlarmReceiver;
 import com.evvavo.asana.yogaposes.meditation.receiver.BootReceiver;
 import com.evvavo.asana.yogaposes.meditation.service.MessagingService;
 import com.evvavo.asana.yogaposes.meditation.util.AlarmScheduler;
@@ -208,12 +209,15 @@ public class PremiumNotifyTest extends AppTestBase {
         day.setReminderDate(System.currentTimeMillis() + 60000L);
         AlarmScheduler.scheduleProgramAlarms(app, program);
         alarms().fireAlarm(alarm(PRACTICE));
-        settle(2);
+        settle();
+        // a later reminder for another program, while the first is still shown
+        new AlarmReceiver().onReceive(app, new Intent(PRACTICE).putExtra("practice_program_id", 1));
         List<Notification> posted = notifications().getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals(app.getString(R.string.default_notification_channel_id), posted.get(0).getChannelId());
-        assertEquals("Quick Stretch", text(posted.get(0), R.id.notification_content));
-        ProgramDetailView detail = tapNotification(posted.get(0)).findViewById(R.id.program_detail_view);
+        assertEquals(2, posted.size());
+        Notification first = posted.stream().filter(n -> text(n, R.id.notification_content).equals("Quick Stretch")).findFirst().get();
+        assertEquals(app.getString(R.string.default_notification_channel_id), first.getChannelId());
+        assertEquals(app.getString(R.string.notification_practice_title), text(first, R.id.notification_title));
+        ProgramDetailView detail = tapNotification(first).findViewById(R.id.program_detail_view);
         assertTrue(detail.isDisplayed());
         assertEquals("Quick Stretch", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
     }

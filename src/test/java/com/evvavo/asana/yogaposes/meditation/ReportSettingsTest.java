@@ -168,7 +168,7 @@ public class ReportSettingsTest extends AppTestBase {
     public void monthlyAndYearlyChartsSumTheirReportsUnderTheirLabels() throws Exception {
         openReport(lastDays(new float[]{1}, run(today(), "Morning flow", true)));
         ArrayList<DailyReportEntity> reports = new ArrayList<>();
-        reports.add(report(30, 11, 2022, 5));
+        reports.add(report(30, 11, 2022, 5.5f));
         reports.add(report(1, 12, 2022, 7));
         reports.add(report(31, 12, 2022, 3));
         reports.add(report(1, 2, 2024, 4));
@@ -181,6 +181,7 @@ public class ReportSettingsTest extends AppTestBase {
 
         showTab(reports, R.id.tabYearly);
         assertEquals("[2022=15, 2023=0, 2024=4]", labels().toString());
+        assertEquals(15.5f, bars().get(0).getY(), 0f);
 
         // daily: one bar per report in stored order, labelled by counting back from today
         showTab(reports, R.id.tabDaily);

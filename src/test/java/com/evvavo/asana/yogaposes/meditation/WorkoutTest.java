@@ -203,6 +203,7 @@ public class WorkoutTest extends AppTestBase {
         click(R.id.playIcon);
         run(2);
         assertFalse(clock.equals(text(R.id.statusText)));
+        assertFalse(music().isPlaying());
         click(R.id.pauseButton);
         assertTrue(shown(R.id.remainingChart));
         click(R.id.remainingLayout);

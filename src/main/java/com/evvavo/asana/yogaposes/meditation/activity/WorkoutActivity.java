@@ -305,10 +305,13 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
     }
 
     /**
-     * Starts the existing player if it is idle, or builds a new one when none exists yet.
-     * Exceptions are logged, not thrown.
+     * Starts the existing player if it is idle, or builds a new one when none exists yet, unless
+     * background music is switched off. Exceptions are logged, not thrown.
      */
     final void resumeBackgroundMusic() {
+        if (!AppPrefs.isBackgroundMusicEnabled(this)) {
+            return;
+        }
         try {
             if (backgroundPlayer != null) {
                 if (!backgroundPlayer.isPlaying()) {

@@ -64,6 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_custom_notification_daily_remind);
         PendingIntent pendingIntent;
+        int notificationId = generateNotificationId();
 
         // Redirect neu la notification ve nhac nho luyen tap
         if (intent.getAction().equals("com.evvavo.asana.yogaposes.meditation.ACTION_ALARM_PRACTICE")) {
@@ -74,9 +75,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             openAppIntent.setAction("action_open_practice_from_notify");
             openAppIntent.putExtra("practice_program_id", programId);
             openAppIntent.putExtra("practice_is_my_plan", isMyPlan);
-            // PendingIntents match by action, not by extras. With request code 0, a newer practice
-            // alarm updates the extras of any earlier one still shown.
-            pendingIntent = PendingIntent.getActivity(context, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // PendingIntents match by action, not by extras, so each notification's id is its request
+            // code: a newer practice alarm leaves the extras of any earlier one still shown alone.
+            pendingIntent = PendingIntent.getActivity(context, notificationId, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // If no saved plan has this id, the content text keeps the layout's default.
             if (isMyPlan) {
@@ -123,6 +124,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .setContentIntent(pendingIntent)
                         .setPriority(1)
                         .setAutoCancel(true);
-        mNotificationManager.notify(generateNotificationId(), mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
     }
 }

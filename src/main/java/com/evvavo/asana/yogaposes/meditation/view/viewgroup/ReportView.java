@@ -83,15 +83,15 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         int endYear = reports.get(reports.size() - 1).getYear();
 
         int[] xAxisValues;
-        int[] yAxisValues;
+        float[] yAxisValues;
         // Both branches give endYear - startYear + 1 slots. For example, 2021 to 2023 gives 3
         // slots.
         if (startYear == endYear) {
             xAxisValues = new int[1];
-            yAxisValues = new int[1];
+            yAxisValues = new float[1];
         } else {
             xAxisValues = new int[endYear - startYear + 1];
-            yAxisValues = new int[endYear - startYear + 1];
+            yAxisValues = new float[endYear - startYear + 1];
         }
 
         for (int i = startYear; i <= endYear; i++) {
@@ -109,7 +109,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
 
         ArrayList<BarEntry> values = new ArrayList<>();
 
-        int max = 0;
+        float max = 0;
         // Entries are prepended while walking backwards, so the list ends up in ascending x order
         // (0..n-1).
         for (int i = yAxisValues.length - 1; i >= 0; i--) {
