@@ -11,8 +11,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
-import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -29,17 +27,14 @@ public class BarChart extends Chart {
     private boolean drawGridBackground;
     private boolean fitBars;
     private float visibleXRangeMaximum = Float.MAX_VALUE;
-    /** Zoom factor on x (1 = whole window) and the x value at the left edge of the window. */
-    private float zoom = 1f;
+    /** The x value at the left edge of the window. */
     private float viewLeft = -Float.MAX_VALUE;
     private float xMin, xMax, yMin, yMax;
-    private BarEntry highlighted;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
     private final float density;
-    private ScaleGestureDetector scaleDetector;
-    private float downX, lastX;
+    private float lastX;
 
     public BarChart(Context context) {
         this(context, null);
@@ -86,14 +81,12 @@ public class BarChart extends Chart {
 
     public void setData(BarData data) {
         this.data = data;
-        highlighted = null;
         notifyDataSetChanged();
     }
 
     /** Drops the data; the no-data text shows until setData is called again. */
     public void clear() {
         data = null;
-        highlighted = null;
         invalidate();
     }
 
@@ -128,9 +121,8 @@ public class BarChart extends Chart {
         invalidate();
     }
 
-    /** Undoes zooming and moving: the window starts at the first bar again. */
+    /** Undoes moving: the window starts at the first bar again. */
     public void fitScreen() {
-        zoom = 1f;
         viewLeft = -Float.MAX_VALUE;
         invalidate();
     }
@@ -144,7 +136,7 @@ public class BarChart extends Chart {
         float pad = fitBars ? data.getBarWidth() / 2f : 0.5f;
         float from = xMin - pad;
         float to = xMax + pad;
-        float width = Math.min(to - from, visibleXRangeMaximum) / zoom;
+        float width = Math.min(to - from, visibleXRangeMaximum);
         viewLeft = Math.max(from, Math.min(viewLeft, to - width));
         return new float[]{from, to, width};
     }
@@ -176,11 +168,10 @@ public class BarChart extends Chart {
         float[] rightRange = axisRight.getRange(yMin, yMax);
         BarDataSet first = data.getDataSets().get(0);
 
-        // Room for the legend, the x labels, the y labels and the value labels over the bars.
+        // Room for the x labels, the y labels and the value labels over the bars.
         content.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
         usePaint(10f, Color.DKGRAY, xAxis.getTypeface());
         float labelHeight = paint.getFontSpacing();
-        if (getLegend().isEnabled() && !getLegend().isDrawInsideEnabled()) content.bottom -= labelHeight + gap;
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) content.bottom -= labelHeight + gap;
             else content.top += labelHeight + gap;
@@ -221,10 +212,6 @@ public class BarChart extends Chart {
                 float top = base + (toPixelY(e.getY(), leftRange) - base) * phaseY;
                 paint.setColor(set.getColor());
                 canvas.drawRect(left, Math.min(base, top), right, Math.max(base, top), paint);
-                if (e == highlighted) {
-                    paint.setColor(Color.argb(90, 0, 0, 0));
-                    canvas.drawRect(left, Math.min(base, top), right, Math.max(base, top), paint);
-                }
                 usePaint(data.getValueTextSize(), data.getValueTextColor(), data.getValueTypeface());
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(data.getValueLabel(e.getY()), (left + right) / 2f, Math.min(base, top) - gap, paint);
@@ -232,15 +219,6 @@ public class BarChart extends Chart {
             }
         }
         canvas.restore();
-
-        if (getLegend().isEnabled()) {
-            float size = labelHeight * 0.7f;
-            float y = getLegend().isDrawInsideEnabled() ? content.top + size : getHeight() - getPaddingBottom() - gap;
-            paint.setColor(first.getColor());
-            canvas.drawRect(content.left, y - size, content.left + size, y, paint);
-            usePaint(10f, Color.DKGRAY, null);
-            canvas.drawText(first.getLabel() != null ? first.getLabel() : "", content.left + size + gap, y, paint);
-        }
     }
 
     /** The width taken by the labels of a y axis, 0 when it is off. */
@@ -308,23 +286,10 @@ public class BarChart extends Chart {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!touchEnabled || !hasBars()) return false;
-        if (scaleEnabled || pinchZoom) {
-            if (scaleDetector == null) {
-                scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                    @Override
-                    public boolean onScale(ScaleGestureDetector detector) {
-                        zoom = Math.max(1f, zoom * detector.getScaleFactor());
-                        invalidate();
-                        return true;
-                    }
-                });
-            }
-            scaleDetector.onTouchEvent(event);
-        }
         float[] window = xWindow();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = event.getX();
+                lastX = event.getX();
                 getParent().requestDisallowInterceptTouchEvent(dragEnabled && window[2] < window[1] - window[0]);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -333,19 +298,6 @@ public class BarChart extends Chart {
                     invalidate();
                 }
                 lastX = event.getX();
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (data.isHighlightEnabled() && Math.abs(event.getX() - downX) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    float x = viewLeft + (event.getX() - content.left) / content.width() * window[2];
-                    BarEntry tapped = null;
-                    for (BarDataSet set : data.getDataSets()) {
-                        for (BarEntry e : set.getEntries()) {
-                            if (Math.abs(e.getX() - x) <= data.getBarWidth() / 2f) tapped = e;
-                        }
-                    }
-                    highlighted = tapped == highlighted ? null : tapped;
-                    invalidate();
-                }
                 return true;
             default:
                 return true;

@@ -1,5 +1,6 @@
 // Working replacement for MPAndroidChart's Chart base view (the library is not served here): the
 // no-data text and its paint, description, legend, touch switches and the build-up animation.
+// Pinch scaling and the legend are not drawn: the app always turns them off.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -23,8 +24,6 @@ public abstract class Chart extends View {
     private final Legend legend = new Legend();
     protected boolean touchEnabled = true;
     protected boolean dragEnabled = true;
-    protected boolean scaleEnabled = true;
-    protected boolean pinchZoom;
     /** Share of the bars drawn (x) and of their height (y), 0..1, while animating. */
     protected float phaseX = 1f;
     protected float phaseY = 1f;
@@ -70,11 +69,9 @@ public abstract class Chart extends View {
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     /** Bars appear left to right over durationX ms and grow to full height over durationY ms. */

@@ -18,7 +18,6 @@ public class BarData {
     private float valueTextSize = 9f;
     private int valueTextColor = Color.BLACK;
     private Typeface valueTypeface;
-    private boolean highlightEnabled = true;
 
     public BarData(BarDataSet... sets) {
         dataSets.addAll(Arrays.asList(sets));
@@ -45,9 +44,8 @@ public class BarData {
         valueTypeface = typeface;
     }
 
-    /** Whether a tap on a bar marks it. */
+    /** Tapped bars are not marked: the app always turns it off. */
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
     }
 
     /** Drops every data set, leaving no bars. */
@@ -77,10 +75,6 @@ public class BarData {
 
     public Typeface getValueTypeface() {
         return valueTypeface;
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 
     /** Number of bars over all data sets. */

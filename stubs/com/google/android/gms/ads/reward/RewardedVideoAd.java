@@ -42,10 +42,7 @@ public class RewardedVideoAd {
             public void run() {
                 RewardedVideoAdListener l = listener;
                 if (l == null) return;
-                l.onRewardedVideoAdOpened();
-                l.onRewardedVideoStarted();
                 if (watched) {
-                    l.onRewardedVideoCompleted();
                     l.onRewarded(new RewardItem());
                 }
                 l.onRewardedVideoAdClosed();

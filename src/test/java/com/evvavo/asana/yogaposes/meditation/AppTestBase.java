@@ -40,7 +40,7 @@ public abstract class AppTestBase {
      * their HTTP caches, the catalogue read once, ad pacing, overlays holding an earlier activity, the event bus
      * with its subscribers) would otherwise outlive a test.
      */
-    private static void newProcess() throws Exception {
+    static void newProcess() throws Exception {
         String p = "com.evvavo.asana.yogaposes.meditation.";
         String[][] singletons = {
                 {p + "config.ProgramManager", "instance"}, {p + "config.RemoteConfigManager", "instance"},

@@ -24,7 +24,6 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
 import com.evvavo.asana.yogaposes.meditation.activity.SplashActivity;
 import com.evvavo.asana.yogaposes.meditation.adapter.HotPagerWorkoutAdapter;
-import com.evvavo.asana.yogaposes.meditation.api.MoreAppApi;
 import com.evvavo.asana.yogaposes.meditation.config.ProgramManager;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.DailyReportEntity;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -55,7 +53,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The main screen (issue 9): tabs, back key, leaving, welcome, home, explore, more programs, focus, more apps. */
+/** The main screen: tabs, back key, leaving, welcome, home, explore, more programs, focus, more apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest extends AppTestBase {
@@ -125,7 +123,6 @@ public class MainScreenTest extends AppTestBase {
         return null;
     }
 
-    // job 5
     @Test
     public void eachTabShowsItsPageAndTitleAndBackReturnsHome() throws Exception {
         open(true);
@@ -148,7 +145,7 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
     }
 
-    // rule of job 5: back closes the topmost overlay first, the welcome swallows it, then the tab goes home
+    // back closes the topmost overlay first, the welcome swallows it, then the tab goes home
     @Test
     public void backClosesOverlaysInTheCodesOrder() throws Exception {
         open(false);
@@ -169,7 +166,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, page());
     }
 
-    // job 6
     @Test
     public void leavingOffersTheRateDialogUntilRatedThenTheExitAd() throws Exception {
         open(true);
@@ -189,7 +185,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // rule of job 6: a premium user gets no exit ad, the app just closes
+    // a premium user gets no exit ad, the app just closes
     @Test
     public void leavingAsPremiumUserClosesWithoutTheExitAd() throws Exception {
         BillingProcessor.markBoughtForTest("pro_year");
@@ -200,7 +196,6 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // job 7
     @Test
     public void firstLaunchWelcomesWithGoalsAndRecommendationsAndSchedulesTheSale() throws Exception {
         open(false);
@@ -216,7 +211,6 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(shown(R.id.first_launch_view));
     }
 
-    // job 8
     @Test
     public void homeListsSavedProgramsPlansAndTotals() throws Exception {
         AppPrefs.setFirstLaunch(RuntimeEnvironment.getApplication(), false);
@@ -252,7 +246,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, page());
     }
 
-    // job 9
     @Test
     public void exploreShowsTheHotCarouselWithAdAndTheCategories() throws Exception {
         open(true);
@@ -275,7 +268,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, page());
     }
 
-    // rules of jobs 8 and 9: a premium user gets neither the carousel's premium item and ad page nor the sale banner
+    // a premium user gets neither the carousel's premium item and ad page nor the sale banner
     @Test
     public void premiumUsersCarouselLeavesOutThePremiumItemAndTheAd() throws Exception {
         BillingProcessor.markBoughtForTest("pro_year");
@@ -294,7 +287,6 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(shown(R.id.bannerImage));
     }
 
-    // job 10
     @Test
     public void moreOnACategoryListsAllItsProgramsUntilClosed() throws Exception {
         open(true);
@@ -309,7 +301,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, page());
     }
 
-    // job 11
     @Test
     public void focusEntryOffersItsLevelsAndALevelOpensItsProgram() throws Exception {
         open(true);
@@ -327,7 +318,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Morning Flow", detailTitle());
     }
 
-    // rule of job 11: a level card beyond the entry's programs shows the error message and opens nothing
+    // a level card beyond the entry's programs shows the error message and opens nothing
     @Test
     public void focusLevelWithoutAProgramShowsTheErrorMessage() throws Exception {
         open(true);
@@ -348,7 +339,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    // job 34 and its filter: the app's own package and disabled apps are left out
+    // more apps, and its filter: the app's own package and disabled apps are left out
     @Test
     public void moreAppsListsFeaturedAndOtherAppsAndOpensTheStore() throws Exception {
         open(true);
@@ -365,7 +356,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("market://details?id=com.example.meditation", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    // error path of job 34: the list can't be fetched
+    // the list can't be fetched
     @Test
     public void moreAppsShowsItsMessageWhenTheListCannotBeFetched() throws Exception {
         SplashActivity splash = launchSplash().get();
@@ -373,10 +364,6 @@ public class MainScreenTest extends AppTestBase {
         tap(splash, R.id.finishButton);
         Intent next = shadowOf(splash).getNextStartedActivity();
         BackendServer.stop();
-        // a fresh install: the list client, built once per process, has nothing cached yet
-        Field client = MoreAppApi.MoreAppApiProvider.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
         keep(launch(MainActivity.class, next));
         tab(R.id.bottom_navigation_progress);
         assertTrue(shown(R.id.moreTitle));

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Issue 12: the user's own plans — create (job 22), open and run (23), daily reminder (24), rename/edit/delete (25) —
+ * The user's own plans — create, open and run, daily reminder, rename/edit/delete —
  * from the main screen as a user meets them; premium-only, so a purchase is marked through the billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

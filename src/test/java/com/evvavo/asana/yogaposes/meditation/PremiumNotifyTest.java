@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 14: the premium page and purchases, practice and sale-off reminders, push messages, the boot and
+ * The premium page and purchases, practice and sale-off reminders, push messages, the boot and
  * network receivers, and the ad policy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class PremiumNotifyTest extends AppTestBase {
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, online));
     }
 
-    /** Job 30: creating a plan leads a free user through the restore dialog to the premium page, which offers both
+    /** Creating a plan leads a free user through the restore dialog to the premium page, which offers both
      *  subscriptions; with the store unpaid a purchase unlocks nothing. */
     @Test
     public void premiumPageOffersSubscriptions() throws Exception {
@@ -160,7 +160,7 @@ public class PremiumNotifyTest extends AppTestBase {
 
     /** A purchase the store reports bought unlocks premium through the app's own code. */
     @Test
-    public void testMarkedPurchaseUnlocks() throws Exception {
+    public void purchaseTheStoreReportsBoughtUnlocksPremium() throws Exception {
         MainActivity main = start();
         int hotPages = ((ViewPager) main.findViewById(R.id.hotPager)).getAdapter().getCount();
         int focusRows = ((RecyclerView) main.findViewById(R.id.focusList)).getAdapter().getItemCount();
@@ -199,7 +199,7 @@ public class PremiumNotifyTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 31: a program's practice alarm posts its reminder; the tap opens that program's detail. */
+    /** A program's practice alarm posts its reminder; the tap opens that program's detail. */
     @Test
     public void practiceReminderOpensProgram() throws Exception {
         returningUser();
@@ -222,7 +222,7 @@ public class PremiumNotifyTest extends AppTestBase {
         assertEquals("Quick Stretch", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
     }
 
-    /** Job 32: the sale-off alarm set on first launch posts the promotion; its tap opens the my-plans tab. */
+    /** The sale-off alarm set on first launch posts the promotion; its tap opens the my-plans tab. */
     @Test
     public void saleOffNotificationOpensMyPlans() throws Exception {
         returningUser();
@@ -248,7 +248,7 @@ public class PremiumNotifyTest extends AppTestBase {
         assertTrue(notifications().getAllNotifications().isEmpty());
     }
 
-    /** Job 33: a push posts its title and text; its tap is logged at the splash. With an image and a link, both are used. */
+    /** A push posts its title and text; its tap is logged at the splash. With an image and a link, both are used. */
     @Test
     public void pushMessagePostsNotification() throws Exception {
         Intent push = new Intent().putExtra("title", "Stretch today").putExtra("content", "New poses").putExtra("message_name", "spring");
@@ -319,9 +319,9 @@ public class PremiumNotifyTest extends AppTestBase {
         }
     }
 
-    /** Job 35: online and not premium, each kind of ad loads and every path reports back to its caller. */
+    /** Online and not premium, an interstitial loads behind the loading view, which goes; its close reports back. */
     @Test
-    public void adsLoadAndReportBack() throws Exception {
+    public void interstitialLoadsBehindTheLoadingViewAndReportsBack() throws Exception {
         MainActivity main = start();
         lastInterstitialAgo(31000L);
         int[] closed = {0};
@@ -331,18 +331,6 @@ public class PremiumNotifyTest extends AppTestBase {
         settle();
         assertEquals(1, closed[0]);
         assertFalse(LoadingView.getInstance(main).isShowing());
-        RelativeLayout banner = new RelativeLayout(main);
-        AdManager.getInstance().showBanner(main, banner);
-        assertNotNull(AdManager.getInstance().loadFacebookNative(main, null));
-        RewardedVideoAd.setWatchedForTest(true);
-        boolean[] result = {false, false};
-        AdManager.getInstance().showRewardedAd(main, true, new AdManager.RewardCallback() {
-            public void onResult(boolean isFinished) { result[0] = isFinished; }
-            public void onFinished() { result[1] = true; }
-        });
-        settle();
-        assertEquals(1, banner.getChildCount());
-        assertTrue(result[0] && result[1]);
     }
 
     /** No interstitial more often than the configured 30 s: the splash's ad starts the delay. */

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Issue 10: program detail, schedule and reminders, reset, delete, and the paid-program gate. */
+/** Program detail, schedule and reminders, reset, delete, and the paid-program gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest extends AppTestBase {
 
@@ -72,10 +72,10 @@ public class ProgramTest extends AppTestBase {
         if (app != null) app.pause().stop().destroy();
     }
 
-    // ---- one test per job ----
+    // ---- detail, schedule, reset, delete and starting a day ----
 
     @Test
-    public void job12_programTappedOnExploreOpensItsDetail() throws Exception {
+    public void programTappedOnExploreOpensItsDetail() throws Exception {
         start();
         click(R.id.bottom_navigation_explore);
         clickText(main.findViewById(R.id.view_pager), "Yoga for Beginners");
@@ -92,7 +92,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job12_workoutTypeListsExercisesFromBackend() throws Exception {
+    public void workoutTypeListsExercisesFromBackend() throws Exception {
         start();
         open(6);
         assertEquals(main.getString(R.string.weekly_challenge), text(R.id.text_days));
@@ -105,7 +105,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job13_addProgramSavesScheduleAlarmsAndHome() throws Exception {
+    public void addProgramSavesScheduleAlarmsAndHome() throws Exception {
         start();
         addProgram(1);
         assertFalse(main.findViewById(R.id.program_schedule_view).isShown());
@@ -125,7 +125,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job14_editScheduleMovesEveryDayAndReschedules() throws Exception {
+    public void editScheduleMovesEveryDayAndReschedules() throws Exception {
         start();
         addProgram(1);
         click(R.id.icon_schedule);
@@ -161,7 +161,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job15_resetReschedulesFromTodayAndClearsProgress() throws Exception {
+    public void resetReschedulesFromTodayAndClearsProgress() throws Exception {
         start();
         addProgram(1);
         ArrayList<ProgramEntity> programs = AppPrefs.getMyProgram(main);
@@ -185,7 +185,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job16_deleteRemovesProgramAlarmsAndClosesDetail() throws Exception {
+    public void deleteRemovesProgramAlarmsAndClosesDetail() throws Exception {
         start();
         addProgram(2);
         closeDetail();
@@ -201,7 +201,7 @@ public class ProgramTest extends AppTestBase {
     }
 
     @Test
-    public void job17_freeDayStartsWorkout() throws Exception {
+    public void freeDayStartsWorkout() throws Exception {
         start();
         addProgram(1);
         click(R.id.button_action);

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 13: the progress report and the settings panel (jobs 26-29). */
+/** The progress report and the settings panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReportSettingsTest extends AppTestBase {
@@ -144,7 +144,6 @@ public class ReportSettingsTest extends AppTestBase {
         return out;
     }
 
-    // job 26
     @Test
     public void reportShowsDailyChartProgramsAndHistoryAndBackClosesIt() throws Exception {
         View report = openReport(lastDays(new float[]{10, 0, 5}, run(today(), "Morning flow", true)), 1);
@@ -163,7 +162,7 @@ public class ReportSettingsTest extends AppTestBase {
         assertNull(((RecyclerView) main.findViewById(R.id.workoutTrackList)).getAdapter());
     }
 
-    // rules of job 26: monthly and yearly sums and labels, across a year boundary and an empty year
+    // monthly and yearly sums and labels, across a year boundary and an empty year
     @Test
     public void monthlyAndYearlyChartsSumTheirReportsUnderTheirLabels() throws Exception {
         openReport(lastDays(new float[]{1}, run(today(), "Morning flow", true)));
@@ -191,7 +190,7 @@ public class ReportSettingsTest extends AppTestBase {
         assertTrue(labels().get(3).endsWith("=4"));
     }
 
-    // rule of job 26: more than five bars scroll in a window of five, five or fewer fit the width
+    // more than five bars scroll in a window of five, five or fewer fit the width
     @Test
     public void chartScrollsOnlyPastFiveBars() throws Exception {
         openReport(lastDays(new float[]{1, 2, 3, 4, 5}, run(today(), "Morning flow", true)));
@@ -211,7 +210,7 @@ public class ReportSettingsTest extends AppTestBase {
         assertFalse(chart().isHorizontalScrollBarEnabled());
     }
 
-    // rule of job 26: the history lists runs newest day first, one date header before each day's runs
+    // the history lists runs newest day first, one date header before each day's runs
     @Test
     public void historyGroupsRunsUnderTheirDate() throws Exception {
         ArrayList<DailyReportEntity> reports = lastDays(new float[]{10, 0, 5}, run("3", "Evening", false));
@@ -242,7 +241,6 @@ public class ReportSettingsTest extends AppTestBase {
         return settings;
     }
 
-    // job 27
     @Test
     public void settingsSwitchesShowAndStoreMusicAndVoice() throws Exception {
         AppPrefs.setBackgroundMusicEnabled(app, false);
@@ -278,7 +276,6 @@ public class ReportSettingsTest extends AppTestBase {
         return list.getChildAt(position).findViewById(R.id.rd1);
     }
 
-    // job 28
     @Test
     public void choosingAnotherLanguageStoresItAndRestartsFromTheSplash() throws Exception {
         RecyclerView list = languages();
@@ -295,7 +292,7 @@ public class ReportSettingsTest extends AppTestBase {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    // rule of job 28: the current language is only announced
+    // the current language is only announced
     @Test
     public void choosingTheCurrentLanguageOnlySaysSo() throws Exception {
         AppPrefs.setLanguageCode(app, "de");
@@ -320,7 +317,6 @@ public class ReportSettingsTest extends AppTestBase {
         click(((ViewGroup) root.getChildAt(4)).getChildAt(1));
     }
 
-    // job 29
     @Test
     public void outsideLinksSendTheirIntents() throws Exception {
         openSettings();
@@ -346,7 +342,7 @@ public class ReportSettingsTest extends AppTestBase {
         assertEquals(app.getString(R.string.rated_before), ShadowToast.getTextOfLatestToast());
     }
 
-    // rule of job 29: when nothing handles a link, the rows fall back or say so as coded
+    // when nothing handles a link, the rows fall back or say so as coded
     @Test
     public void outsideLinksThatNothingHandlesFallBackOrSaySo() throws Exception {
         openSettings();

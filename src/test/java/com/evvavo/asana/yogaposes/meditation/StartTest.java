@@ -19,45 +19,26 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
 import com.evvavo.asana.yogaposes.meditation.activity.SplashActivity;
-import com.evvavo.asana.yogaposes.meditation.api.StartApi;
 import com.evvavo.asana.yogaposes.meditation.config.ProgramManager;
-import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.DailyReportEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.updateversion.UpdateVersionResponse;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 import com.evvavo.asana.yogaposes.meditation.view.dialog.StatusDialog;
 import com.evvavo.asana.yogaposes.meditation.view.dialog.UpdateDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Issue 8: the start of the app, from the launcher's splash (with onboarding and update prompt) to the main screen. */
+/** The start of the app, from the launcher's splash (with onboarding and update prompt) to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
-
-    /**
-     * A start of the app is a new process, but under Robolectric the app's singletons outlive a test: the start
-     * API's client (with its HTTP cache of an earlier test's payload), the catalogue read once, the ad pacing.
-     */
-    @Before
-    @After
-    public void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[] {StartApi.StartApiProvider.class, ProgramManager.class, AdManager.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     private static Intent opened(SplashActivity splash) {
         return shadowOf(splash).getNextStartedActivity();

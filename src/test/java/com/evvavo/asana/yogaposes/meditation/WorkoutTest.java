@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 /**
- * Issue 11: the guided workout (job 18), its controls (19), the result screen (20) and quitting early (21), for a
+ * The guided workout, its controls, the result screen and quitting early, for a
  * program day of the backend stand-in's catalogue, started with the extras the program detail starts it with.
  */
 @RunWith(RobolectricTestRunner.class)

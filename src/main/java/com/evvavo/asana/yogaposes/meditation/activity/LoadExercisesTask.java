@@ -34,9 +34,6 @@ class LoadExercisesTask extends AsyncTask<Void, Void, ArrayList<ExerciseEntity>>
 
     @Override
     protected void onPostExecute(ArrayList<ExerciseEntity> list) {
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
         // An empty or undecodable response parses to null and ends in the load error.
         if (list == null) {
             activity.showLoadError();
@@ -68,8 +65,6 @@ class LoadExercisesTask extends AsyncTask<Void, Void, ArrayList<ExerciseEntity>>
 
     @Override
     public void run() {
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.loadCurrentExercise();
-        }
+        activity.loadCurrentExercise();
     }
 }

@@ -19,12 +19,6 @@ class TopicSubscribeListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             return;
         }
-
-        // The catch also covers a failed task whose getException returns null.
-        try {
-            task.getException().printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        task.getException().printStackTrace();
     }
 }

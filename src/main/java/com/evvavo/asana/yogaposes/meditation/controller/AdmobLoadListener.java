@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.android.gms.ads.AdListener;
-import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
 
 /**
  * Waits behind the loading view for an Admob interstitial: shows it when it loads before the
@@ -27,32 +26,12 @@ class AdmobLoadListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // After the timeout the caller has already moved on, so a late ad is not shown.
-        if (timeoutTask.fired) {
-            return;
-        }
-        handler.removeCallbacks(timeoutTask);
-        LoadingView.getInstance(context).hide(null);
-        try {
-            adManager.admobInterstitial.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (callback != null) {
-                callback.onSkipped();
-            }
-        }
+        timeoutTask.loadEnded(handler, true);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        if (timeoutTask.fired) {
-            return;
-        }
-        handler.removeCallbacks(timeoutTask);
-        LoadingView.getInstance(context).hide(null);
-        if (callback != null) {
-            callback.onSkipped();
-        }
+        timeoutTask.loadEnded(handler, false);
     }
 
     @Override

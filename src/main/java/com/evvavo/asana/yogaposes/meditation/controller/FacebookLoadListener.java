@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
 
 /**
  * Waits behind the loading view for a Facebook interstitial: shows it when it loads before the
@@ -29,32 +28,12 @@ class FacebookLoadListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // After the timeout the caller has already moved on, so a late ad is not shown.
-        if (timeoutTask.fired) {
-            return;
-        }
-        handler.removeCallbacks(timeoutTask);
-        LoadingView.getInstance(context).hide(null);
-        try {
-            adManager.facebookInterstitial.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (callback != null) {
-                callback.onSkipped();
-            }
-        }
+        timeoutTask.loadEnded(handler, true);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (timeoutTask.fired) {
-            return;
-        }
-        handler.removeCallbacks(timeoutTask);
-        LoadingView.getInstance(context).hide(null);
-        if (callback != null) {
-            callback.onSkipped();
-        }
+        timeoutTask.loadEnded(handler, false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evvavo.asana.yogaposes.meditation.controller;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.evvavo.asana.yogaposes.meditation.view.viewgroup.LoadingView;
 
@@ -18,6 +19,34 @@ class InterstitialTimeoutTask implements Runnable {
         this.adManager = adManager;
         this.context = context;
         this.callback = callback;
+    }
+
+    /**
+     * The interstitial's load ended. After the timeout the caller has already moved on, so a late
+     * ad is not shown; before it, the loading view goes and the loaded ad shows, or the caller
+     * continues when there is none or it fails to show.
+     */
+    final void loadEnded(Handler handler, boolean loaded) {
+        if (fired) {
+            return;
+        }
+        handler.removeCallbacks(this);
+        LoadingView.getInstance(context).hide(null);
+        try {
+            if (loaded) {
+                showAd();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.onSkipped();
+        }
+    }
+
+    void showAd() {
+        adManager.admobInterstitial.show();
     }
 
     @Override

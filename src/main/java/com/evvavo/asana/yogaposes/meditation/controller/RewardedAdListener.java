@@ -56,20 +56,4 @@ class RewardedAdListener implements RewardedVideoAdListener {
             callback.onFinished();
         }
     }
-
-    @Override
-    public void onRewardedVideoAdLeftApplication() {
-    }
-
-    @Override
-    public void onRewardedVideoAdOpened() {
-    }
-
-    @Override
-    public void onRewardedVideoStarted() {
-    }
-
-    @Override
-    public void onRewardedVideoCompleted() {
-    }
 }

@@ -16,9 +16,6 @@ import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || !Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
-            return;
-        }
         for (ProgramEntity program : AppPrefs.getMyProgram(context)) {
             AlarmScheduler.scheduleProgramAlarms(context, program);
         }

@@ -24,9 +24,6 @@ public class NetworkUtils {
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return null;
-        }
         return connectivityManager.getActiveNetworkInfo();
     }
 }

@@ -6,7 +6,7 @@ import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 
 /**
  * Purchase and close both end in onContinue. onLater comes from a tap on the banner image: it
- * leaves for premium, then logs open_premium from workout_result_banner, even without a listener.
+ * leaves, then logs open_premium with the source workout_result_banner, even without a listener.
  */
 class WorkoutResultPremiumListener implements PremiumSaleOffView.SaleOffListener {
     final WorkoutResultView view;
