@@ -10,17 +10,13 @@ import com.google.android.gms.ads.AdListener;
  * timeout, and lets the caller continue when it fails or is closed.
  */
 class AdmobLoadListener extends AdListener {
-    final AdManager adManager;
     final Handler handler;
     final InterstitialTimeoutTask timeoutTask;
-    final Context context;
     final AdManager.AdCallback callback;
 
     AdmobLoadListener(AdManager adManager, Handler handler, InterstitialTimeoutTask timeoutTask, Context context, AdManager.AdCallback callback) {
-        this.adManager = adManager;
         this.handler = handler;
         this.timeoutTask = timeoutTask;
-        this.context = context;
         this.callback = callback;
     }
 

@@ -12,18 +12,14 @@ import com.facebook.ads.InterstitialAdListener;
  * timeout, and lets the caller continue when it fails or is dismissed.
  */
 class FacebookLoadListener implements InterstitialAdListener {
-    final AdManager adManager;
     final Handler handler;
     final FacebookTimeoutTask timeoutTask;
     final AdManager.AdCallback callback;
-    final Context context;
 
     FacebookLoadListener(AdManager adManager, Handler handler, FacebookTimeoutTask timeoutTask, AdManager.AdCallback callback, Context context) {
-        this.adManager = adManager;
         this.handler = handler;
         this.timeoutTask = timeoutTask;
         this.callback = callback;
-        this.context = context;
     }
 
     @Override
