@@ -28,6 +28,7 @@ import com.evvavo.asana.yogaposes.meditation.config.ProgramManager;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.entity.DailyReportEntity;
 import com.evvavo.asana.yogaposes.meditation.entity.WorkoutTrackEntity;
+import com.evvavo.asana.yogaposes.meditation.pojo.focus.FocusEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 import com.evvavo.asana.yogaposes.meditation.util.AppStats;
@@ -316,6 +317,19 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(levels.isShowing());
         assertTrue(shown(R.id.program_detail_view));
         assertEquals("Morning Flow", detailTitle());
+    }
+
+    // a single focus entry leaves no room for the ad row after it: the entry shows alone
+    @Test
+    public void aSingleFocusEntryShowsAloneWithoutTheAdRow() throws Exception {
+        open(true);
+        List<FocusEntity> focus = ProgramManager.getInstance(main).getResponse().getFocusResponse();
+        focus.subList(1, focus.size()).clear();
+        tab(R.id.bottom_navigation_my_plans);
+        list(R.id.focusList).getAdapter().notifyDataSetChanged();
+        RecyclerView list = list(R.id.focusList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Flexibility", ((TextView) list.getChildAt(0).findViewById(R.id.name_txt)).getText().toString());
     }
 
     // a level card beyond the entry's programs shows the error message and opens nothing

@@ -216,16 +216,18 @@ public class ReportSettingsTest extends AppTestBase {
         ArrayList<DailyReportEntity> reports = lastDays(new float[]{10, 0, 5}, run("3", "Evening", false));
         reports.get(0).getWorkoutTrackEntities().add(run("1", "Morning", true));
         reports.get(0).getWorkoutTrackEntities().add(run("1", "Noon", false));
+        reports.get(0).getWorkoutTrackEntities().add(run(null, "Late", true)); // no date: no header of its own
         openReport(reports);
 
         RecyclerView history = main.findViewById(R.id.workoutTrackList);
         List<String> rows = rows(history, R.id.tvWorkoutTrackTime);
-        assertEquals(5, rows.size());
+        assertEquals(6, rows.size());
         assertEquals("3", rows.get(0));
         assertTrue(rows.get(1).endsWith("Evening"));
         assertEquals("1", rows.get(2));
         assertTrue(rows.get(3).endsWith("Morning"));
         assertTrue(rows.get(4).endsWith("Noon"));
+        assertTrue(rows.get(5).endsWith("Late"));
         ImageView finished = history.getChildAt(3).findViewById(R.id.imgWorkoutTrackStatus);
         ImageView unfinished = history.getChildAt(4).findViewById(R.id.imgWorkoutTrackStatus);
         assertEquals(R.drawable.ic_track_green, shadowOf(finished.getDrawable()).getCreatedFromResId());

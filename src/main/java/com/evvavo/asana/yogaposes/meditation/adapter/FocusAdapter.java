@@ -67,11 +67,11 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The ad row is removed only if one was reserved and real items exist. With an empty list
+     * The ad row is removed only if one was reserved and enough items come before it. With fewer,
      * getItemCount already hides it, so there is nothing to notify.
      */
     public void removeAd() {
-        if (adPosition > 0 && items.size() > 0) {
+        if (adPosition > 0 && items.size() >= adPosition) {
             notifyItemRemoved(adPosition);
             adPosition = -1;
         }
@@ -79,9 +79,10 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // With an ad slot and a non-empty list, one extra row is added; with an empty list there
-        // are no rows at all. Example: adPosition 2 with 5 items gives 6 rows.
-        return adPosition > 0 ? items.size() > 0 ? items.size() + 1 : 0 : items.size();
+        // With an ad slot and at least adPosition items before it, one extra row is added; a
+        // shorter list shows its items alone. Example: adPosition 2 with 5 items gives 6 rows,
+        // with 1 item 1 row.
+        return adPosition > 0 ? items.size() >= adPosition ? items.size() + 1 : items.size() : items.size();
     }
 
     @Override

@@ -189,13 +189,13 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 workoutTrackViewHolder.statusIcon.setImageResource(R.drawable.ic_track_red);
             }
-            // Dividers connect entries of the same date.
-            if (toWorkoutIndex(i) + 1 > this.workouts.size() - 1 || !workoutTrackEntity.getDateTime().equals(this.workouts.get(toWorkoutIndex(i) + 1).getDateTime())) {
+            // Dividers connect entries of the same date; an entry without a date stands alone.
+            if (toWorkoutIndex(i) + 1 > this.workouts.size() - 1 || workoutTrackEntity.getDateTime() == null || !workoutTrackEntity.getDateTime().equals(this.workouts.get(toWorkoutIndex(i) + 1).getDateTime())) {
                 workoutTrackViewHolder.bottomDivider.setVisibility(View.INVISIBLE);
             } else {
                 workoutTrackViewHolder.bottomDivider.setVisibility(View.VISIBLE);
             }
-            if (toWorkoutIndex(i) - 1 < 0 || !workoutTrackEntity.getDateTime().equals(this.workouts.get(toWorkoutIndex(i) - 1).getDateTime())) {
+            if (toWorkoutIndex(i) - 1 < 0 || workoutTrackEntity.getDateTime() == null || !workoutTrackEntity.getDateTime().equals(this.workouts.get(toWorkoutIndex(i) - 1).getDateTime())) {
                 workoutTrackViewHolder.topDivider.setVisibility(View.INVISIBLE);
             } else {
                 workoutTrackViewHolder.topDivider.setVisibility(View.VISIBLE);
