@@ -23,8 +23,11 @@ import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
 import com.evvavo.asana.yogaposes.meditation.activity.WorkoutActivity;
 import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
+import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
+import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AlarmScheduler;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
+import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
 import com.evvavo.asana.yogaposes.meditation.view.dialog.RestorePurchaseDialog;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -137,7 +140,7 @@ public class MyPlanTest extends AppTestBase {
     private ShadowAlarmManager.ScheduledAlarm planAlarm(int planId) {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getRequestCode() == planId + 20000) return alarm;
+            if (shadowOf(alarm.operation).getRequestCode() == -20000 - planId) return alarm;
         }
         return null;
     }
@@ -233,7 +236,9 @@ public class MyPlanTest extends AppTestBase {
 
     @Test
     public void openPlan_showsItsExercisesCaloriesAndCount_andStartRunsTheWorkoutForIt() throws Exception {
-        start(true, plan(7, "Evening", 0, 1, 2));
+        MyPlanEntity plan = plan(7, "Evening", 0, 1, 2);
+        plan.getExerciseList().get(0).setVideoUrl("http://127.0.0.1:28080/media/missing.mp4"); // its download fails
+        start(true, plan);
         openPlan(0);
         View detail = main.findViewById(R.id.plan_detail_view);
         assertEquals("Evening", ((CollapsingToolbarLayout) detail.findViewById(R.id.planCollapsingToolbar)).getTitle());
@@ -250,6 +255,11 @@ public class MyPlanTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(25000, 0));
         WorkoutActivity workout = launch(WorkoutActivity.class, started.intent).get();
         assertEquals("Evening", text(workout.getWindow().getDecorView(), R.id.titleView));
+        // the session does not wait on the failed first video: it skips it and goes on with the next
+        View screen = workout.getWindow().getDecorView();
+        for (int i = 0; i < 100 && text(screen, R.id.llProgressView).isEmpty(); i++) settle(1);
+        assertEquals(main.getString(R.string.workout_load_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("2/3", text(screen, R.id.llProgressView));
     }
 
     @Test
@@ -310,6 +320,27 @@ public class MyPlanTest extends AppTestBase {
         plan.setReminderEnable(true);
         AlarmScheduler.scheduleMyPlanAlarm(ctx, plan);
         assertEquals(nextAt(at), planAlarm(1).triggerAtTime, 999);
+    }
+
+    // plan 3 beside program 2's day 3 (code 20003): each keeps its own alarm and extras
+    @Test
+    public void reminder_planAndProgramDayAlarmsStayApart() throws Exception {
+        start(true);
+        ProgramEntity program = ExerciseHelper.getProgramById(ctx, 2);
+        for (WorkoutDayEntity day : program.getDetailWorkoutEntity().getWorkoutList()) {
+            day.setReminderEnable(true);
+            day.setReminderDate(System.currentTimeMillis() + 60000L);
+        }
+        AlarmScheduler.scheduleProgramAlarms(ctx, program);
+        MyPlanEntity plan = plan(3, "Evening", 0);
+        plan.setReminderEnable(true);
+        AlarmScheduler.scheduleMyPlanAlarm(ctx, plan);
+        assertTrue(shadowOf(planAlarm(3).operation).getSavedIntent().getBooleanExtra("practice_is_my_plan", false));
+        AlarmScheduler.cancelMyPlanAlarm(ctx, plan);
+        assertNull(planAlarm(3));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(4, alarms.getScheduledAlarms().stream()
+                .filter(alarm -> shadowOf(alarm.operation).getSavedIntent().getIntExtra("practice_program_id", 0) == 2).count());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -268,6 +269,8 @@ public class PremiumNotifyTest extends AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class); // what the platform does for Picasso's manifest entry
         push.putExtra("imageUrl", "http://127.0.0.1:28080/media/banner.png").putExtra("url", "http://127.0.0.1:28080/");
         Robolectric.buildService(MessagingService.class, push).create().startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle(); // the image load starts on the main thread
+        System.gc(); // Picasso holds its target only weakly
         settle();
         notification = notifications().getNotification(103);
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE));

@@ -31,10 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.BackendServer;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /** The start of the app, from the launcher's splash (with onboarding and update prompt) to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +196,34 @@ public class StartTest extends AppTestBase {
         skipOnboarding(splash);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.status_offline), ((TextView) dialog.findViewById(R.id.status_message)).getText().toString());
+    }
+
+    /** A refused first answer (503) of either API is closed before the retry to the secondary host, whose answer is kept. */
+    @Test
+    public void apiRetryClosesTheRefusedAnswer() throws Exception {
+        launchSplash();
+        for (String name : new String[]{"StartApi$StartApiProvider$StartRetryInterceptor", "ExerciseApi$ExerciseApiProvider$ExerciseRetryInterceptor"}) {
+            Constructor<?> make = Class.forName("com.evvavo.asana.yogaposes.meditation.api." + name).getDeclaredConstructor();
+            make.setAccessible(true);
+            boolean[] closed = {false};
+            BufferedSource refused = Okio.buffer(new ForwardingSource(new Buffer()) {
+                @Override
+                public void close() {
+                    closed[0] = true;
+                }
+            });
+            Request first = new Request.Builder().url("http://127.0.0.1:" + BackendServer.PORT + "/api/start").build();
+            List<Request> sent = new ArrayList<>();
+            Interceptor.Chain chain = (Interceptor.Chain) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Interceptor.Chain.class}, (proxy, method, args) -> {
+                if (method.getName().equals("request")) return first;
+                Request request = (Request) args[0];
+                sent.add(request);
+                return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(sent.size() == 1 ? 503 : 200).message("")
+                        .body(ResponseBody.create(null, 0, sent.size() == 1 ? refused : new Buffer())).build();
+            });
+            assertEquals(200, ((Interceptor) make.newInstance()).intercept(chain).code());
+            assertEquals(2, sent.size());
+            assertTrue(name, closed[0]);
+        }
     }
 }

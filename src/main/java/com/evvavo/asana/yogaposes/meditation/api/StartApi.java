@@ -95,6 +95,8 @@ public interface StartApi {
                     if (response.code() == 200) {
                         return response;
                     } else {
+                        // The refused answer is closed first, freeing its body and connection.
+                        response.close();
                         Request request = chain.request();
                         AesDecryptor decryptor = new AesDecryptor();
                         decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());

@@ -15,7 +15,7 @@ class PreloadCompletionListener implements CacheListener {
 
     /**
      * A value of 100 means the file is fully cached. The listener then removes itself and signals
-     * readiness for the first entity only, even if unregistering threw.
+     * readiness only for the entity the task waits for, even if unregistering threw.
      */
     @Override
     public void onCacheAvailable(File file, String str, int i) {
@@ -25,7 +25,7 @@ class PreloadCompletionListener implements CacheListener {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (this.index == 0 && this.task.callback != null) {
+                if (this.index == this.task.readyIndex && this.task.callback != null) {
                     this.task.callback.onReady();
                 }
             }

@@ -22,6 +22,11 @@ final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
     final ArrayList entities;
     final HttpProxyCacheServer proxy;
     final VideoCacheHelper.PreloadCallback callback;
+    /**
+     * The entry whose caching signals readiness: the first one, or the one after each entry whose
+     * download failed.
+     */
+    volatile int readyIndex = 0;
 
     VideoPreloadTask(ArrayList entities, HttpProxyCacheServer proxy, VideoCacheHelper.PreloadCallback callback) {
         this.entities = entities;
@@ -34,16 +39,16 @@ final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
         for (int i = 0; i < entities.size(); i++) {
 
             // Entries that are already cached or have no URL are skipped. If that entry is the
-            // first, readiness is signalled at once.
+            // one readiness waits for, it is signalled at once.
             if (!proxy.isCached(((ExerciseEntity) entities.get(i)).getVideoUrl())
                     && !TextUtils.isEmpty(((ExerciseEntity) entities.get(i)).getVideoUrl())) {
 
                 // The listener is registered before the download starts, so the 100% callback is
                 // not missed.
-                proxy.registerCacheListener(new PreloadCompletionListener(this, i), ((ExerciseEntity) entities.get(i)).getVideoUrl());
+                PreloadCompletionListener listener = new PreloadCompletionListener(this, i);
+                proxy.registerCacheListener(listener, ((ExerciseEntity) entities.get(i)).getVideoUrl());
 
-                try {
-                    InputStream stream = new URL(this.proxy.getProxyUrl(((ExerciseEntity) entities.get(i)).getVideoUrl())).openStream();
+                try (InputStream stream = new URL(this.proxy.getProxyUrl(((ExerciseEntity) entities.get(i)).getVideoUrl())).openStream()) {
 
                     // The bytes are discarded; reading the stream to the end is what fills the
                     // cache.
@@ -58,10 +63,20 @@ final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed download hears no more of the cache, and readiness waits for the
+                    // next entry instead.
+                    proxy.unregisterCacheListener(listener);
+                    if (i == readyIndex) {
+                        readyIndex++;
+                    }
                 }
-            } else if (i == 0 && this.callback != null) {
+            } else if (i == readyIndex && this.callback != null) {
                 this.callback.onReady();
             }
+        }
+        // Every download failed: the caller goes on, skipping what is not cached.
+        if (readyIndex == entities.size() && this.callback != null) {
+            this.callback.onReady();
         }
         return null;
     }

@@ -59,7 +59,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Khoi tao Intent toi App khi click vao Notification
         Intent openAppIntent = new Intent(context, SplashActivity.class);
         openAppIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        openAppIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        openAppIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         openAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_custom_notification_daily_remind);

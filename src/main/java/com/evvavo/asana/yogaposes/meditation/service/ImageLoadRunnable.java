@@ -24,6 +24,7 @@ class ImageLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
+        NotificationImageTarget.loading.add(target);
         Picasso.get().load(imageUrl).into(target);
     }
 }

@@ -64,16 +64,17 @@ public class MessagingService extends FirebaseMessagingService {
                 intent = new Intent(getApplicationContext(), SplashActivity.class);
                 intent.setAction("com.evvavo.asana.yogaposes.meditation.action_click_notify_pushed");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("message_name", messageName);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            // FLAG_ONE_SHOT lets the intent fire only once. Every push uses request code 0.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets the intent fire only once. Every push uses request code 0, so
+            // FLAG_UPDATE_CURRENT gives a still pending intent this push's extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -9,11 +9,20 @@ import androidx.core.app.NotificationCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Finishes a push once its image resolves. Success and failure both post under id 103, the same
  * slot as a push without an image.
  */
 class NotificationImageTarget implements Target {
+
+    /**
+     * Picasso holds a target only weakly, so each one is kept here from its load until its image
+     * resolves. Touched on the main thread only.
+     */
+    static final Set<Target> loading = new HashSet<>();
 
     final MessagingService service;
     final String title;
@@ -31,6 +40,7 @@ class NotificationImageTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        loading.remove(this);
         // A failure while building the big-picture style leaves no notification.
         try {
             // Neu load anh duoc thanh cong, thi hien thi Big Picture
@@ -48,6 +58,7 @@ class NotificationImageTarget implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        loading.remove(this);
         // Neu load anh khong thanh cong, thi hien thi thong diep mac dinh
         manager.notify(103, builder.build());
     }

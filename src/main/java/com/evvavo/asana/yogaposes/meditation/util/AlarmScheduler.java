@@ -17,7 +17,8 @@ import java.util.Calendar;
 
 /**
  * Reminder alarms for AlarmReceiver are kept apart by request code: programId*10000 + dayId per
- * program day, programId + 20000 per plan, and 2 for the sale-off alarm.
+ * program day, -20000 - programId per plan (negative, so never a program day's code), and 2 for the
+ * sale-off alarm.
  */
 public class AlarmScheduler {
   /**
@@ -108,7 +109,8 @@ public class AlarmScheduler {
   }
 
   /**
-   * A plan has no day id, so its code is programId + 20000: plan 5 gives 20005.
+   * A plan has no day id, so its code is -20000 - programId: plan 5 gives -20005, apart from
+   * program 2, day 5 (20005).
    */
   public static void cancelMyPlanAlarm(Context vContext, MyPlanEntity vMyPlanEntity) {
     AlarmManager alarmManager = (AlarmManager) vContext
@@ -125,7 +127,7 @@ public class AlarmScheduler {
     );
     PendingIntent pendingIntentMain = PendingIntent.getBroadcast(
         vContext,
-        vMyPlanEntity.getProgramId() + 20000,
+        -20000 - vMyPlanEntity.getProgramId(),
         intentMain,
         0
     );
@@ -157,7 +159,7 @@ public class AlarmScheduler {
     );
     PendingIntent pendingIntentMain = PendingIntent.getBroadcast(
         vContext,
-        vMyPlanEntity.getProgramId() + 20000,
+        -20000 - vMyPlanEntity.getProgramId(),
         intentMain,
         0
     );

@@ -91,8 +91,11 @@ public class ExerciseHelper {
                     ttsExercisesTemp.put(entity.getExerciseId(), entity);
                 }
 
+                // An exercise missing from the file gets no TTS details; the rest still get theirs.
                 for (ExerciseEntity exercise : list) {
-                    exercise.setTtsDetail((ArrayList<TTSEntity>) ttsExercisesTemp.get(exercise.getExerciseId()).getTTSEntity());
+                    if (ttsExercisesTemp.get(exercise.getExerciseId()) != null) {
+                        exercise.setTtsDetail((ArrayList<TTSEntity>) ttsExercisesTemp.get(exercise.getExerciseId()).getTTSEntity());
+                    }
                 }
             }
 
