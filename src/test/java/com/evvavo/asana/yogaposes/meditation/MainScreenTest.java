@@ -255,6 +255,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, hot.getAdapter().getCount());
         HotPagerWorkoutAdapter pages = (HotPagerWorkoutAdapter) hot.getAdapter();
         assertFalse(pages.getPage(2) instanceof HotExploreView);
+        View ad = pages.getPage(2);
+        assertEquals("Test ad", ((TextView) ad.findViewById(R.id.native_banner2_ad_title)).getText().toString()); // the advertiser
+        assertEquals("Sponsored", ((TextView) ad.findViewById(R.id.native_banner2_ad_sponsored_label)).getText().toString());
         RecyclerView categories = list(R.id.categoryList);
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(2, list(categories.getChildAt(0), R.id.program_list).getAdapter().getItemCount());

@@ -155,6 +155,8 @@ public class ReportSettingsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.programContainer).getVisibility());
         assertEquals("3/" + ProgramManager.getInstance(main).getPrograms().get(1).getNumberWorkout(), ((TextView) main.findViewById(R.id.tvProgramReportProgress)).getText().toString());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.workoutTrackList)).getAdapter().getItemCount());
+        assertEquals("Test ad", ((TextView) report.findViewById(R.id.native_banner_ad_title)).getText().toString()); // the banner's advertiser
+        assertEquals("Sponsored", ((TextView) report.findViewById(R.id.native_banner_ad_sponsored_label)).getText().toString());
 
         main.onBackPressed();
         settle();

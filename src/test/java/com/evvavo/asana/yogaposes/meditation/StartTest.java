@@ -132,6 +132,13 @@ public class StartTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
         assertTrue(splash.isFinishing());
+
+        // a forced update can only be taken: Later is gone, Update stays
+        ProgramManager.getInstance(splash).getResponse().getUpdateVersion().setForceUpdate(true);
+        splashWithUpdate(32, true);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_update_later).getVisibility());
+        assertEquals(View.VISIBLE, forced.findViewById(R.id.btn_update).getVisibility());
     }
 
     @Test

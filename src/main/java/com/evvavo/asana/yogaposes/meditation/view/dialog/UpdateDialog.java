@@ -38,11 +38,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         contentText.setText(response.getUpdateContent());
         setCancelable(false);
 
-        // Only the update button depends on forceUpdate; the later button always stays visible.
+        // Only the later button depends on forceUpdate; the update button always stays visible.
         if (response.getForceUpdate()) {
-            updateButton.setVisibility(View.GONE);
+            laterButton.setVisibility(View.GONE);
         } else {
-            updateButton.setVisibility(View.VISIBLE);
+            laterButton.setVisibility(View.VISIBLE);
         }
     }
 

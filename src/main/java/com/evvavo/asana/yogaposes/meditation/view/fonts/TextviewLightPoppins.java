@@ -16,6 +16,11 @@ public class TextviewLightPoppins extends AppCompatTextView {
         setType(context);
     }
 
+    public TextviewLightPoppins(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setType(context);
+    }
+
     public TextviewLightPoppins(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setType(context);

@@ -16,6 +16,11 @@ public class TextviewThinPoppins extends AppCompatTextView {
         setType(context);
     }
 
+    public TextviewThinPoppins(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setType(context);
+    }
+
     public TextviewThinPoppins(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setType(context);

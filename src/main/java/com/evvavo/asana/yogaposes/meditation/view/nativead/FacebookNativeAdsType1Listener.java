@@ -60,7 +60,7 @@ class FacebookNativeAdsType1Listener implements NativeAdListener {
             clickableViews.add(adsView.iconView);
             clickableViews.add(adsView.bodyView);
             clickableViews.add(adsView.mediaView);
-            adsView.nativeAd.registerViewForInteraction(adsView, adsView.mediaView, adsView.iconView, clickableViews);
+            adsView.nativeAd.registerViewForInteraction(adsView.adLayout, adsView.mediaView, adsView.iconView, clickableViews);
             ScaleAnimations.scaleInWithFade(adsView.adLayout, 300);
             // Notifies only after binding, registration and the 300 ms scale-in have been started.
             if (adsView.listener != null) {

@@ -45,14 +45,14 @@ class FacebookNativeBannerAdsType2Listener implements NativeAdListener {
             }
             adsView.callToActionButton.setVisibility(i);
             adsView.callToActionButton.setText(adsView.nativeBannerAd.getAdCallToAction());
-            adsView.bodyView.setText(adsView.nativeBannerAd.getAdvertiserName());
-            adsView.sponsoredView.setText(adsView.nativeBannerAd.getAdSocialContext());
-            adsView.titleView.setText(adsView.nativeBannerAd.getSponsoredTranslation());
+            adsView.bodyView.setText(adsView.nativeBannerAd.getAdSocialContext());
+            adsView.sponsoredView.setText(adsView.nativeBannerAd.getSponsoredTranslation());
+            adsView.titleView.setText(adsView.nativeBannerAd.getAdvertiserName());
             adsView.socialContextView.setText(adsView.nativeBannerAd.getAdUntrimmedBodyText());
             // Only the call-to-action button is registered as clickable.
             ArrayList clickableViews = new ArrayList();
             clickableViews.add(adsView.callToActionButton);
-            adsView.nativeBannerAd.registerViewForInteraction(adsView, adsView.iconView, clickableViews);
+            adsView.nativeBannerAd.registerViewForInteraction(adsView.adLayout, adsView.iconView, clickableViews);
             ScaleAnimations.scaleInWithFade(adsView.adLayout, 300);
             if (adsView.listener != null) {
                 adsView.listener.onAdLoaded();

@@ -156,8 +156,8 @@ public class AddExerciseView extends RelativeLayout implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getResources().getString(R.string.new_exercise_discard_title));
         builder.setMessage(context.getResources().getString(R.string.new_exercise_discard_message));
-        builder.setNegativeButton(context.getResources().getString(R.string.cancel), new AddExerciseConfirmListener(this));
-        builder.setPositiveButton(context.getString(R.string.back), new AddExerciseCancelListener(this));
+        builder.setNegativeButton(context.getResources().getString(R.string.cancel), new AddExerciseCancelListener(this));
+        builder.setPositiveButton(context.getString(R.string.back), new AddExerciseConfirmListener(this));
         builder.create().show();
     }
 }

@@ -126,10 +126,13 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Called on every addExercises. Each call builds a new drag manager and a new wrapped adapter
-     * over the plan's own list, not over a copy.
+     * Called on every addExercises. Each call releases the earlier drag manager, then builds a
+     * new one and a new wrapped adapter over the plan's own list, not over a copy.
      */
     final void setupRecycler() {
+        if (touchManager != null) {
+            touchManager.release();
+        }
         touchManager = new RecyclerViewDragDropManager();
         // The cast requires material_shadow_z1 to be a nine-patch. Any other drawable type throws
         // ClassCastException.
@@ -151,9 +154,9 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
         builder.setTitle(context.getResources().getString(R.string.discard_title));
         builder.setMessage(context.getResources().getString(R.string.discard_message));
         builder.setNegativeButton(context.getResources().getString(R.string.cancel),
-                new EditPlanConfirmListener(this));
-        builder.setPositiveButton(context.getString(R.string.discard),
                 new EditPlanDismissListener2(this));
+        builder.setPositiveButton(context.getString(R.string.discard),
+                new EditPlanConfirmListener(this));
         builder.create().show();
     }
 

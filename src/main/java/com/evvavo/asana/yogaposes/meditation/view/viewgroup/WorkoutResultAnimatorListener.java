@@ -23,7 +23,10 @@ class WorkoutResultAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // A failure to create or play the sound is only logged, so the confetti still runs.
         try {
-            MediaPlayer.create(view.context, R.raw.levelup).start();
+            MediaPlayer player = MediaPlayer.create(view.context, R.raw.levelup);
+            // The player is released once the sound has played.
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
