@@ -82,7 +82,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // With an ad slot and at least adPosition items before it, one extra row is added; a
         // shorter list shows its items alone. Example: adPosition 2 with 5 items gives 6 rows,
         // with 1 item 1 row.
-        return adPosition > 0 ? items.size() >= adPosition ? items.size() + 1 : items.size() : items.size();
+        return adPosition > 0 && items.size() >= adPosition ? items.size() + 1 : items.size();
     }
 
     @Override

@@ -93,8 +93,9 @@ public class ExerciseHelper {
 
                 // An exercise missing from the file gets no TTS details; the rest still get theirs.
                 for (ExerciseEntity exercise : list) {
-                    if (ttsExercisesTemp.get(exercise.getExerciseId()) != null) {
-                        exercise.setTtsDetail((ArrayList<TTSEntity>) ttsExercisesTemp.get(exercise.getExerciseId()).getTTSEntity());
+                    TTSExerciseEntity ttsExercise = ttsExercisesTemp.get(exercise.getExerciseId());
+                    if (ttsExercise != null) {
+                        exercise.setTtsDetail((ArrayList<TTSEntity>) ttsExercise.getTTSEntity());
                     }
                 }
             }
