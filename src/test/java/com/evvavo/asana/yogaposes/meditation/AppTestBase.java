@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
 import com.evvavo.asana.yogaposes.meditation.activity.SplashActivity;
@@ -107,6 +110,15 @@ public abstract class AppTestBase {
             event.recycle();
         }
         settle();
+    }
+
+    /** A real touch on the back arrow of the toolbar inside a panel. */
+    public static void touchUp(View panel) throws Exception {
+        Toolbar toolbar = panel.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) touch(child);
+        }
     }
 
     /** Cold start through the splash (and the first-run onboarding) on to the main screen. */

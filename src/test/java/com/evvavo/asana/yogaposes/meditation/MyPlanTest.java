@@ -12,12 +12,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -117,14 +115,6 @@ public class MyPlanTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.plan_detail_view).isShown());
     }
 
-    /** Touches the back arrow in the toolbar of a panel. */
-    private void up(int panel) throws Exception {
-        Toolbar bar = main.findViewById(panel).findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) touch(bar.getChildAt(i));
-        }
-    }
-
     /** Taps an entry of the plan detail's overflow menu, in the popup window it opens. */
     @SuppressWarnings("unchecked")
     private void menu(int title) throws Exception {
@@ -193,14 +183,14 @@ public class MyPlanTest extends AppTestBase {
         click(picks.getChildAt(0));
         click(picks.getChildAt(1));
         click(picks.getChildAt(3));
-        up(R.id.add_exercise_view); // the discard prompt's Cancel keeps the picker and its picks
+        touchUp(main.findViewById(R.id.add_exercise_view)); // the discard prompt's Cancel keeps the picker and its picks
         touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(main.findViewById(R.id.add_exercise_view).isShown());
         click(main.findViewById(R.id.add_button));
         assertFalse(main.findViewById(R.id.add_exercise_view).isShown());
         RecyclerView rows = list(R.id.exercise_list);
         assertEquals(3, rows.getChildCount());
-        up(R.id.edit_plan_view); // and the editor with its rows
+        touchUp(main.findViewById(R.id.edit_plan_view)); // and the editor with its rows
         touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(main.findViewById(R.id.edit_plan_view).isShown());
 

@@ -14,13 +14,11 @@ import android.content.pm.PackageManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -309,13 +307,7 @@ public class ProgramTest extends AppTestBase {
 
     /** The detail toolbar's back arrow closes it (after the interstitial). */
     private void closeDetail() throws Exception {
-        Toolbar toolbar = main.findViewById(R.id.program_detail_view).findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                child.performClick();
-            }
-        }
+        touchUp(main.findViewById(R.id.program_detail_view));
         settle(10);
         assertFalse(main.findViewById(R.id.program_detail_view).isShown());
     }

@@ -14,14 +14,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvavo.asana.yogaposes.meditation.activity.MainActivity;
@@ -260,10 +258,7 @@ public class ReportSettingsTest extends AppTestBase {
         click(voice);
         assertFalse(AppPrefs.isTtsEnabled(app));
 
-        Toolbar toolbar = settings.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
-        }
+        touchUp(settings);
         assertEquals(View.INVISIBLE, settings.getVisibility());
     }
 
