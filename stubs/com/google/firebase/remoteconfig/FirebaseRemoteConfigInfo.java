@@ -1,16 +1,15 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfigInfo (the remote-config service is not
-// rebuilt): a() = getConfigSettings.
+// rebuilt): the settings in force.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigInfo {
-    private final k settings;
+    private final FirebaseRemoteConfigSettings settings;
 
-    FirebaseRemoteConfigInfo(k settings) {
+    FirebaseRemoteConfigInfo(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    /** getConfigSettings */
-    public k a() {
+    public FirebaseRemoteConfigSettings getConfigSettings() {
         return settings;
     }
 }

@@ -13,7 +13,7 @@ class ConfigFetchListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            this.manager.config.a();
+            this.manager.config.activateFetched();
             return;
         }
 

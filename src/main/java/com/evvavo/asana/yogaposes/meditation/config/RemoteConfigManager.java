@@ -2,7 +2,8 @@ package com.evvavo.asana.yogaposes.meditation.config;
 
 import android.app.Activity;
 
-import com.google.firebase.remoteconfig.k;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.controller.StaticLibrary;
 import com.evvavo.asana.yogaposes.meditation.util.AesDecryptor;
@@ -14,16 +15,16 @@ import com.evvavo.asana.yogaposes.meditation.util.AesDecryptor;
 public class RemoteConfigManager {
 
     private static RemoteConfigManager instance;
-    com.google.firebase.remoteconfig.c_2 config;
+    FirebaseRemoteConfig config;
 
     private RemoteConfigManager() {
-        this.config = com.google.firebase.remoteconfig.c_2.c();
-        k.a_2 settingsBuilder = new k.a_2();
-        settingsBuilder.a(false);
-        k configSettings = settingsBuilder.a();
+        this.config = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setDeveloperModeEnabled(false);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 
-        this.config.a(configSettings);
-        this.config.a(R.xml.remote_config_defaults);
+        this.config.setConfigSettings(configSettings);
+        this.config.setDefaults(R.xml.remote_config_defaults);
     }
 
     public static RemoteConfigManager getInstance() {
@@ -39,7 +40,7 @@ public class RemoteConfigManager {
      */
     public String getSecondarySecret() {
         try {
-            return this.config.b("key_secret2");
+            return this.config.getString("key_secret2");
         } catch (Exception e) {
             return "";
         }
@@ -51,7 +52,7 @@ public class RemoteConfigManager {
      */
     public String getSecret() {
         try {
-            return this.config.b("key_secret");
+            return this.config.getString("key_secret");
         } catch (Exception e) {
             AesDecryptor d = new AesDecryptor();
 
@@ -66,7 +67,7 @@ public class RemoteConfigManager {
      */
     public int getFullAdsDelay() {
         try {
-            return Integer.parseInt(this.config.b("full_ads_delay_time"));
+            return Integer.parseInt(this.config.getString("full_ads_delay_time"));
         } catch (Exception e) {
             return 30;
         }
@@ -77,7 +78,7 @@ public class RemoteConfigManager {
      */
     public boolean isAdsEnabled() {
         try {
-            return this.config.a("ads_enable");
+            return this.config.getBoolean("ads_enable");
         } catch (Exception e) {
             return false;
         }
@@ -85,7 +86,7 @@ public class RemoteConfigManager {
 
     public boolean isFullAdsSplashEnabled() {
         try {
-            return this.config.a("full_ads_splash_enable");
+            return this.config.getBoolean("full_ads_splash_enable");
         } catch (Exception e) {
             return false;
         }
@@ -97,7 +98,7 @@ public class RemoteConfigManager {
      */
     public void fetchConfig(final Activity activity) {
         this.config
-                .a(this.config.b().a().c() ? 0L : 3600L)
+                .fetch(this.config.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0L : 3600L)
                 .addOnCompleteListener(activity, new ConfigFetchListener(this))
                 .addOnFailureListener(activity, new ConfigFailureListener(this));
     }
@@ -107,7 +108,7 @@ public class RemoteConfigManager {
      */
     public String getAdsType() {
         try {
-            return this.config.b("ads_type");
+            return this.config.getString("ads_type");
         } catch (Exception e) {
             return "fb";
         }

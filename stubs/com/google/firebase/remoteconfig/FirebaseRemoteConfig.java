@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (the remote-config service is not
-// rebuilt), under the library's obfuscated names. It holds the values of the defaults XML resource
+// rebuilt). It holds the values of the defaults XML resource
 // the app hands it (<defaultsMap><entry><key>..</key><value>..</value></entry>..</defaultsMap>).
 // With no server, a fetch completes successfully at once and activation keeps those values; an
 // absent key reads as "" or false.
@@ -16,29 +16,26 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
-    private static c_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
-    private k settings = new k(false);
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(false);
 
-    /** getInstance */
-    public static synchronized c_2 c() {
-        if (instance == null) instance = new c_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    /** setConfigSettings */
-    public void a(k settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    /** getInfo */
-    public FirebaseRemoteConfigInfo b() {
+    public FirebaseRemoteConfigInfo getInfo() {
         return new FirebaseRemoteConfigInfo(settings);
     }
 
-    /** setDefaults: reads the key/value entries of the given XML resource. */
-    public void a(int xmlResId) {
+    /** Reads the key/value entries of the given XML resource. */
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = appContext().getResources().getXml(xmlResId);
         try {
             String tag = null, key = null, value = null;
@@ -73,25 +70,23 @@ public class c_2 {
         }
     }
 
-    /** fetch: there is no server to ask, so the fetch completes successfully at once. */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    /** There is no server to ask, so the fetch completes successfully at once. */
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         return Tasks.forResult(null);
     }
 
-    /** activateFetched: nothing was fetched, so the values in force stay. */
-    public boolean a() {
+    /** Nothing was fetched, so the values in force stay. */
+    public boolean activateFetched() {
         return false;
     }
 
-    /** getString */
-    public String b(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }
 
-    /** getBoolean */
-    public boolean a(String key) {
-        String value = b(key).trim();
+    public boolean getBoolean(String key) {
+        String value = getString(key).trim();
         return value.equalsIgnoreCase("true") || value.equals("1");
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (the remote-config service is
+// not rebuilt): the developer-mode flag, set through its Builder.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private final boolean developerMode;
+
+    FirebaseRemoteConfigSettings(boolean developerMode) {
+        this.developerMode = developerMode;
+    }
+
+    public boolean isDeveloperModeEnabled() {
+        return developerMode;
+    }
+
+    public static class Builder {
+        private boolean developerMode;
+
+        public Builder setDeveloperModeEnabled(boolean enabled) {
+            developerMode = enabled;
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(developerMode);
+        }
+    }
+}
