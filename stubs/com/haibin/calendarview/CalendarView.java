@@ -14,14 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.text.DateFormatSymbols;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 public class CalendarView extends View {
     private static final int ROWS = 6;
-    private final Map<String, c_2> schemes = new HashMap<>();
+    private final Map<String, Calendar> schemes = new HashMap<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     /** Months counted as year * 12 + (month - 1). */
@@ -44,30 +43,30 @@ public class CalendarView extends View {
     }
 
     private static int todayMonth() {
-        Calendar today = Calendar.getInstance();
-        return today.get(Calendar.YEAR) * 12 + today.get(Calendar.MONTH);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        return today.get(java.util.Calendar.YEAR) * 12 + today.get(java.util.Calendar.MONTH);
     }
 
     /** Limits the calendar to the days from the first to the second date (months 1..12). */
-    public void a(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         this.minMonth = minYear * 12 + minMonth - 1;
         this.maxMonth = maxYear * 12 + maxMonth - 1;
-        minDate = c_2.key(minYear, minMonth, minDay);
-        maxDate = c_2.key(maxYear, maxMonth, maxDay);
+        minDate = Calendar.key(minYear, minMonth, minDay);
+        maxDate = Calendar.key(maxYear, maxMonth, maxDay);
         showMonth(shownMonth);
     }
 
     /** Marks each date of the map (keyed by its yyyyMMdd string) with its scheme colour. */
-    public void setSchemeDate(Map<String, c_2> dates) {
+    public void setSchemeDate(Map<String, Calendar> dates) {
         schemes.clear();
-        for (c_2 day : dates.values()) {
+        for (Calendar day : dates.values()) {
             schemes.put(day.toString(), day);
         }
         invalidate();
     }
 
     /** Shows the current month, or the nearest month of the range, with the current schemes. */
-    public void c() {
+    public void scrollToCurrent() {
         showMonth(todayMonth());
     }
 
@@ -95,11 +94,11 @@ public class CalendarView extends View {
      * 0 for the cells before the 1st and after the last day.
      */
     static int[] monthGrid(int year, int month) {
-        Calendar first = Calendar.getInstance();
+        java.util.Calendar first = java.util.Calendar.getInstance();
         first.clear();
         first.set(year, month - 1, 1);
-        int offset = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        int days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        int days = first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         int[] grid = new int[ROWS * 7];
         for (int d = 1; d <= days; d++) {
             grid[offset + d - 1] = d;
@@ -149,19 +148,19 @@ public class CalendarView extends View {
         paint.setColor(Color.GRAY);
         String[] weekdays = new DateFormatSymbols(Locale.getDefault()).getShortWeekdays();
         for (int i = 0; i < 7; i++) {
-            canvas.drawText(weekdays[Calendar.SUNDAY + i], left + cell * (i + 0.5f), top + row + textY, paint);
+            canvas.drawText(weekdays[java.util.Calendar.SUNDAY + i], left + cell * (i + 0.5f), top + row + textY, paint);
         }
 
-        Calendar now = Calendar.getInstance();
-        String today = c_2.key(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = Calendar.key(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
         int[] grid = monthGrid(year, month);
         float radius = Math.min(row, cell) * 0.42f;
         for (int i = 0; i < grid.length; i++) {
             if (grid[i] == 0) continue;
-            String key = c_2.key(year, month, grid[i]);
+            String key = Calendar.key(year, month, grid[i]);
             float cx = left + cell * (i % 7 + 0.5f);
             float cy = top + row * (i / 7 + 2.5f);
-            c_2 scheme = schemes.get(key);
+            Calendar scheme = schemes.get(key);
             if (scheme != null) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(scheme.schemeColor);
@@ -192,8 +191,8 @@ public class CalendarView extends View {
             showMonth(shownMonth + (column < 3 ? -1 : column > 3 ? 1 : 0));
         } else if (line >= 2 && line < ROWS + 2) {
             int day = monthGrid(shownMonth / 12, shownMonth % 12 + 1)[(line - 2) * 7 + column];
-            if (day > 0 && inRange(c_2.key(shownMonth / 12, shownMonth % 12 + 1, day))) {
-                selected = c_2.key(shownMonth / 12, shownMonth % 12 + 1, day);
+            if (day > 0 && inRange(Calendar.key(shownMonth / 12, shownMonth % 12 + 1, day))) {
+                selected = Calendar.key(shownMonth / 12, shownMonth % 12 + 1, day);
                 invalidate();
             }
         }

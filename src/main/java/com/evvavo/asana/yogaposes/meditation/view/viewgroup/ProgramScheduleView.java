@@ -172,11 +172,11 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
             // The last list entry is taken as the calendar's end date.
             endDate.setTimeInMillis(workouts.get(workouts.size() - 1).getReminderDate());
 
-            calendarView.a(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DAY_OF_MONTH),
+            calendarView.setRange(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DAY_OF_MONTH),
                     endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
 
             boolean todheart = false;
-            Map<String, com.haibin.calendarview.c_2> schemesSports = new HashMap();
+            Map<String, com.haibin.calendarview.Calendar> schemesSports = new HashMap();
             for (WorkoutDayEntity workoutDay : workouts) {
                 Calendar atomicTime = Calendar.getInstance();
                 atomicTime.setTimeInMillis(workoutDay.getReminderDate());
@@ -212,7 +212,7 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
             }
 
             calendarView.setSchemeDate(schemesSports);
-            calendarView.c();
+            calendarView.scrollToCurrent();
 
             if (isCustom) {
                 tipText.setVisibility(GONE);
@@ -283,13 +283,13 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
         dialog.show();
     }
 
-    private com.haibin.calendarview.c_2 createScheme(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.c_2 scheme = new com.haibin.calendarview.c_2();
-        scheme.f(year);
-        scheme.c(month);
-        scheme.a(day);
-        scheme.d(color);
-        scheme.c(text);
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar scheme = new com.haibin.calendarview.Calendar();
+        scheme.setYear(year);
+        scheme.setMonth(month);
+        scheme.setDay(day);
+        scheme.setSchemeColor(color);
+        scheme.setScheme(text);
         return scheme;
     }
 

@@ -1,9 +1,8 @@
-// Working replacement for the haibin CalendarView library's day class (the library is not served
-// here), under the name the app calls it: one date with the scheme (mark colour and text) the
-// calendar draws on it.
+// Working replacement for the haibin CalendarView library's Calendar (the library is not served
+// here): one date with the scheme (mark colour and text) the calendar draws on it.
 package com.haibin.calendarview;
 
-public class c_2 {
+public class Calendar {
     int year;
     /** 1..12. */
     int month;
@@ -11,24 +10,24 @@ public class c_2 {
     int schemeColor;
     String scheme;
 
-    public void f(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
     /** Month, 1..12. */
-    public void c(int month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 
-    public void a(int day) {
+    public void setDay(int day) {
         this.day = day;
     }
 
-    public void d(int schemeColor) {
+    public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
     }
 
-    public void c(String scheme) {
+    public void setScheme(String scheme) {
         this.scheme = scheme;
     }
 
