@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (the push service is not rebuilt),
-// under its obfuscated member name: a(topic) = subscribeToTopic, which completes at once.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (the push service is not rebuilt):
+// subscribeToTopic completes at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -13,8 +13,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** subscribeToTopic */
-    public Task<Void> a(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (the push service is not
 // rebuilt): each intent the host starts the service with is one data message, handed to
-// onMessageReceived. b(token) is the obfuscated onNewToken.
+// onMessageReceived; onNewToken is never called.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,8 +11,7 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken */
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

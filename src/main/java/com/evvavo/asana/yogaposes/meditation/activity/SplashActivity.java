@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
         // proceedIfReady does nothing until configLoaded is true.
         RemoteConfigManager.getInstance().fetchConfig(this);
         setContentView(R.layout.activity_splash);
-        FirebaseMessaging.getInstance().a(getPackageName())
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName())
                 .addOnCompleteListener(new TopicSubscribeListener(this));
         initOnboarding();
     }

@@ -36,9 +36,9 @@ public class MessagingService extends FirebaseMessagingService {
 
     // Nhan token moi
     @Override
-    public void b(String s) {
+    public void onNewToken(String token) {
         Log.e(TAG, "onNewToken");
-        storeToken(s);
+        storeToken(token);
     }
 
     private void storeToken(String token) {
