@@ -1,7 +1,7 @@
 // Working replacement for AnimateHorizontalProgressBar (com.daasuu.ahp; the library is not served
 // here): a horizontal ProgressBar whose progress can move to a new value in an animation of a set
-// duration and interpolator. a() stops a running animation (the name the app calls); reset()
-// stops it and puts the bar back at 0.
+// duration and interpolator. cancelAnimation() stops a running animation; reset() stops it and
+// puts the bar back at 0.
 package com.daasuu.ahp;
 
 import android.animation.TimeInterpolator;
@@ -34,7 +34,7 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
 
     /** Moves the progress from where it is to progress over the set duration. */
     public void setProgressWithAnim(int progress) {
-        a();
+        cancelAnimation();
         animator = ValueAnimator.ofInt(getProgress(), progress);
         animator.setDuration(animDuration);
         if (animInterpolator != null) {
@@ -50,7 +50,7 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
     }
 
     /** Stops a running progress animation where it is. */
-    public void a() {
+    public void cancelAnimation() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -59,7 +59,7 @@ public class AnimateHorizontalProgressBar extends ProgressBar {
 
     /** Stops a running progress animation and empties the bar. */
     public void reset() {
-        a();
+        cancelAnimation();
         setProgress(0);
     }
 }

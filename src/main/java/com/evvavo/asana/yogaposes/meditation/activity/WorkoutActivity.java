@@ -337,10 +337,10 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
             // 65, while both bars use the full millisecond duration as max.
             totalSeconds = exercisePlayer.getDuration() / 1000;
             elapsedSeconds = 0;
-            firstProgressBar.a();
+            firstProgressBar.cancelAnimation();
             firstProgressBar.setMax(exercisePlayer.getDuration());
             firstProgressBar.setProgress(0);
-            secondProgressBar.a();
+            secondProgressBar.cancelAnimation();
             secondProgressBar.setMax(exercisePlayer.getDuration());
             secondProgressBar.setProgress(0);
             // The first tick is scheduled before start(), so the ticker runs even if start throws.
