@@ -14,28 +14,29 @@ import java.io.IOException;
 
 /**
  * Video view that plays through a MediaPlayer onto a TextureView. The player is opened once both a
- * path and the surface (set by h_2 when the texture becomes available) are there. States in c (now)
- * and d (wanted): -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed.
+ * path and the surface (set by SurfaceListener when the texture becomes available) are there. States
+ * in currentState and targetState (wanted): -1 error, 0 idle, 1 preparing, 2 prepared, 3 playing,
+ * 4 paused, 5 completed.
  */
 public class TextureVideoView extends TextureView implements MediaController.MediaPlayerControl {
 
     private Uri uri;
-    int c = 0;
-    int d = 0;
-    Surface e = null;
-    MediaPlayer f = null;
-    int h;
-    int i;
-    MediaController j;
-    MediaPlayer.OnCompletionListener k;
-    MediaPlayer.OnPreparedListener l;
-    int m;
-    MediaPlayer.OnErrorListener n;
-    MediaPlayer.OnInfoListener o;
-    int p;
-    boolean q;
-    boolean r;
-    boolean s;
+    int currentState = 0;
+    int targetState = 0;
+    Surface surface = null;
+    MediaPlayer mediaPlayer = null;
+    int videoWidth;
+    int videoHeight;
+    MediaController mediaController;
+    MediaPlayer.OnCompletionListener onCompletionListener;
+    MediaPlayer.OnPreparedListener onPreparedListener;
+    int currentBufferPercentage;
+    MediaPlayer.OnErrorListener onErrorListener;
+    MediaPlayer.OnInfoListener onInfoListener;
+    int seekWhenPrepared;
+    boolean canPause;
+    boolean canSeekBack;
+    boolean canSeekForward;
     private boolean shouldRequestAudioFocus = true;
 
     public TextureVideoView(Context context) {
@@ -49,14 +50,14 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     }
 
     private void init() {
-        h = 0;
-        i = 0;
-        setSurfaceTextureListener(new h_2(this));
+        videoWidth = 0;
+        videoHeight = 0;
+        setSurfaceTextureListener(new SurfaceListener(this));
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
-        c = 0;
-        d = 0;
+        currentState = 0;
+        targetState = 0;
     }
 
     /**
@@ -65,13 +66,13 @@ public class TextureVideoView extends TextureView implements MediaController.Med
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(h, widthMeasureSpec);
-        int height = getDefaultSize(i, heightMeasureSpec);
-        if (h > 0 && i > 0) {
-            if (h * height > width * i) {
-                height = width * i / h;
-            } else if (h * height < width * i) {
-                width = height * h / i;
+        int width = getDefaultSize(videoWidth, widthMeasureSpec);
+        int height = getDefaultSize(videoHeight, heightMeasureSpec);
+        if (videoWidth > 0 && videoHeight > 0) {
+            if (videoWidth * height > width * videoHeight) {
+                height = width * videoHeight / videoWidth;
+            } else if (videoWidth * height < width * videoHeight) {
+                width = height * videoWidth / videoHeight;
             }
         }
         setMeasuredDimension(width, height);
@@ -83,8 +84,8 @@ public class TextureVideoView extends TextureView implements MediaController.Med
 
     public void setVideoURI(Uri uri) {
         this.uri = uri;
-        p = 0;
-        d();
+        seekWhenPrepared = 0;
+        openVideo();
         requestLayout();
         invalidate();
     }
@@ -92,64 +93,64 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     /**
      * Stops and releases the player; the view stays idle until a new path is set.
      */
-    public void a() {
-        if (f != null) {
-            f.stop();
-            f.release();
-            f = null;
-            c = 0;
-            d = 0;
+    public void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            currentState = 0;
+            targetState = 0;
             abandonAudioFocus();
         }
     }
 
     /**
      * Opens the player for the current path. Without a path or a surface yet it does nothing;
-     * h_2 calls it again once the surface exists.
+     * SurfaceListener calls it again once the surface exists.
      */
-    void d() {
-        if (uri == null || e == null) {
+    void openVideo() {
+        if (uri == null || surface == null) {
             return;
         }
         // Any earlier player is released, but the wanted state is kept for the new one.
-        a(false);
+        release(false);
         if (shouldRequestAudioFocus) {
             AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         try {
-            f = new MediaPlayer();
-            f.setOnPreparedListener(new b_2(this));
-            f.setOnVideoSizeChangedListener(new a_2(this));
-            f.setOnCompletionListener(new c_2(this));
-            f.setOnErrorListener(new f_2(this));
-            f.setOnInfoListener(new d_2(this));
-            f.setOnBufferingUpdateListener(new g_2(this));
-            m = 0;
-            f.setDataSource(getContext(), uri);
-            f.setSurface(e);
-            f.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            f.setScreenOnWhilePlaying(true);
-            f.prepareAsync();
-            c = 1;
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+            mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener(this));
+            mediaPlayer.setOnCompletionListener(new CompletionListener(this));
+            mediaPlayer.setOnErrorListener(new ErrorListener(this));
+            mediaPlayer.setOnInfoListener(new InfoListener(this));
+            mediaPlayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
+            currentBufferPercentage = 0;
+            mediaPlayer.setDataSource(getContext(), uri);
+            mediaPlayer.setSurface(surface);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setScreenOnWhilePlaying(true);
+            mediaPlayer.prepareAsync();
+            currentState = 1;
             attachMediaController();
         } catch (IOException | IllegalArgumentException | IllegalStateException ex) {
             // Reported like a playback error, so the error listener decides what happens next.
-            new f_2(this).onError(f, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            new ErrorListener(this).onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
     /**
      * Releases the player; clearTargetState also forgets that playback was wanted.
      */
-    void a(boolean clearTargetState) {
-        if (f != null) {
-            f.reset();
-            f.release();
-            f = null;
-            c = 0;
+    void release(boolean clearTargetState) {
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            currentState = 0;
             if (clearTargetState) {
-                d = 0;
+                targetState = 0;
             }
             abandonAudioFocus();
         }
@@ -163,19 +164,19 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     }
 
     public void setMediaController(MediaController controller) {
-        if (j != null) {
-            j.hide();
+        if (mediaController != null) {
+            mediaController.hide();
         }
-        j = controller;
+        mediaController = controller;
         attachMediaController();
     }
 
     private void attachMediaController() {
-        if (f != null && j != null) {
-            j.setMediaPlayer(this);
+        if (mediaPlayer != null && mediaController != null) {
+            mediaController.setMediaPlayer(this);
             View anchorView = getParent() instanceof View ? (View) getParent() : this;
-            j.setAnchorView(anchorView);
-            j.setEnabled(isInPlaybackState());
+            mediaController.setAnchorView(anchorView);
+            mediaController.setEnabled(isInPlaybackState());
         }
     }
 
@@ -184,85 +185,86 @@ public class TextureVideoView extends TextureView implements MediaController.Med
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        l = listener;
+        onPreparedListener = listener;
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        n = listener;
+        onErrorListener = listener;
     }
 
     private boolean isInPlaybackState() {
-        return f != null && c != -1 && c != 0 && c != 1;
+        return mediaPlayer != null && currentState != -1 && currentState != 0 && currentState != 1;
     }
 
     @Override
     public void start() {
         if (isInPlaybackState()) {
-            f.start();
-            c = 3;
+            mediaPlayer.start();
+            currentState = 3;
         }
-        d = 3;
+        targetState = 3;
     }
 
     @Override
     public void pause() {
-        if (isInPlaybackState() && f.isPlaying()) {
-            f.pause();
-            c = 4;
+        if (isInPlaybackState() && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            currentState = 4;
         }
-        d = 4;
+        targetState = 4;
     }
 
     @Override
     public int getDuration() {
-        return isInPlaybackState() ? f.getDuration() : -1;
+        return isInPlaybackState() ? mediaPlayer.getDuration() : -1;
     }
 
     @Override
     public int getCurrentPosition() {
-        return isInPlaybackState() ? f.getCurrentPosition() : 0;
+        return isInPlaybackState() ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     /**
-     * Before the player is prepared the position is kept in p and applied by b_2.
+     * Before the player is prepared the position is kept in seekWhenPrepared and applied by
+     * PreparedListener.
      */
     @Override
     public void seekTo(int msec) {
         if (isInPlaybackState()) {
-            f.seekTo(msec);
-            p = 0;
+            mediaPlayer.seekTo(msec);
+            seekWhenPrepared = 0;
         } else {
-            p = msec;
+            seekWhenPrepared = msec;
         }
     }
 
     @Override
     public boolean isPlaying() {
-        return isInPlaybackState() && f.isPlaying();
+        return isInPlaybackState() && mediaPlayer.isPlaying();
     }
 
     @Override
     public int getBufferPercentage() {
-        return f != null ? m : 0;
+        return mediaPlayer != null ? currentBufferPercentage : 0;
     }
 
     @Override
     public boolean canPause() {
-        return q;
+        return canPause;
     }
 
     @Override
     public boolean canSeekBackward() {
-        return r;
+        return canSeekBack;
     }
 
     @Override
     public boolean canSeekForward() {
-        return s;
+        return canSeekForward;
     }
 
     @Override
     public int getAudioSessionId() {
-        return f != null ? f.getAudioSessionId() : 0;
+        return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
     }
 }

@@ -268,7 +268,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        videoView.a();
+        videoView.stopPlayback();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
