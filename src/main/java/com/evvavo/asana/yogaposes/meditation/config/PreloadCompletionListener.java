@@ -8,9 +8,9 @@ class PreloadCompletionListener implements CacheListener {
     final int index;
     final VideoPreloadTask task;
 
-    PreloadCompletionListener(VideoPreloadTask task, int i) {
+    PreloadCompletionListener(VideoPreloadTask task, int index) {
         this.task = task;
-        this.index = i;
+        this.index = index;
     }
 
     /**
@@ -18,8 +18,8 @@ class PreloadCompletionListener implements CacheListener {
      * readiness only for the entity the task waits for, even if unregistering threw.
      */
     @Override
-    public void onCacheAvailable(File file, String str, int i) {
-        if (i == 100) {
+    public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
+        if (percentsAvailable == 100) {
             try {
                 this.task.proxy.unregisterCacheListener(this);
             } catch (Exception e) {

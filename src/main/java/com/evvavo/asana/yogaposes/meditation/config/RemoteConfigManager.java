@@ -53,11 +53,11 @@ public class RemoteConfigManager {
         try {
             return this.config.b("key_secret");
         } catch (Exception e) {
-            AesDecryptor d = new AesDecryptor();
+            AesDecryptor decryptor = new AesDecryptor();
 
-            d.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
+            decryptor.setKeyAndIv(StaticLibrary.getKey(), StaticLibrary.getVector());
 
-            return d.decrypt(StaticLibrary.getBaseUrl());
+            return decryptor.decrypt(StaticLibrary.getBaseUrl());
         }
     }
 
