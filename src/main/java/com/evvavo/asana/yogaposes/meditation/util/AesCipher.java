@@ -27,7 +27,7 @@ public class AesCipher {
         this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
     }
 
-    private String process(String str, String key, CipherMode mode, String iv) throws UnsupportedEncodingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
+    private String process(String text, String key, CipherMode mode, String iv) throws UnsupportedEncodingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         SecretKeySpec keySpec;
         // Key and IV are copied into fixed-size buffers, truncated if longer
         int keyLength = key.getBytes("UTF-8").length;
@@ -44,24 +44,22 @@ public class AesCipher {
         IvParameterSpec ivSpec = new IvParameterSpec(this.iv);
         String out = "";
         if (mode.equals(CipherMode.ENCRYPT)) {
-            // 1 and 2 are Cipher.ENCRYPT_MODE and DECRYPT_MODE. Base64 flag 2 is NO_WRAP, so
-            // encrypted text has no line breaks.
-            this.cipher.init(1, keySpec, ivSpec);
-            out = Base64.encodeToString(this.cipher.doFinal(str.getBytes("UTF-8")), 2);
+            // Encrypted text is NO_WRAP Base64, so it has no line breaks.
+            this.cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
+            out = Base64.encodeToString(this.cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
         }
         if (mode.equals(CipherMode.DECRYPT)) {
-            this.cipher.init(2, keySpec, ivSpec);
+            this.cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
             // Input must be NO_WRAP Base64. The decrypted bytes become a String in the platform
             // default charset.
-            byte[] bytes = str.getBytes();
-            out = new String(this.cipher.doFinal(Base64.decode(bytes, 2)));
+            byte[] bytes = text.getBytes();
+            out = new String(this.cipher.doFinal(Base64.decode(bytes, Base64.NO_WRAP)));
         }
         return out;
     }
 
-    public String decrypt(String str, String key, String iv) throws InvalidKeyException, UnsupportedEncodingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        String out = process(str, key, CipherMode.DECRYPT, iv);
-        return out;
+    public String decrypt(String text, String key, String iv) throws InvalidKeyException, UnsupportedEncodingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
+        return process(text, key, CipherMode.DECRYPT, iv);
     }
 
     private enum CipherMode {

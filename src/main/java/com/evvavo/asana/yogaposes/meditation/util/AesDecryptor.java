@@ -17,10 +17,10 @@ public class AesDecryptor {
         }
     }
 
-    public String decrypt(String str) {
+    public String decrypt(String text) {
         String out = "";
         try {
-            out = this.cipher.decrypt(str, this.key, this.iv);
+            out = this.cipher.decrypt(text, this.key, this.iv);
         } catch (Exception e) {
         }
         return out;
