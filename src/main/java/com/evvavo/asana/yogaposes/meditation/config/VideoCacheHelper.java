@@ -63,7 +63,7 @@ public class VideoCacheHelper {
         HttpProxyCacheServer m_proxy = getProxy(context);
         // THREAD_POOL_EXECUTOR lets the preload run alongside other AsyncTasks instead of queuing
         // behind them on the serial default.
-        new VideoPreloadTask(entities, m_proxy, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) new Void[0]);
+        new VideoPreloadTask(entities, m_proxy, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public interface PreloadCallback {

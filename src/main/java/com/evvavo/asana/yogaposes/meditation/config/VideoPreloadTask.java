@@ -16,10 +16,7 @@ import java.util.ArrayList;
  * Downloads videos one after another on a background thread so they land in the proxy cache.
  */
 final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
-    /**
-     * Elements must be ExerciseEntity; anything else throws ClassCastException in the loop.
-     */
-    final ArrayList entities;
+    final ArrayList<ExerciseEntity> entities;
     final HttpProxyCacheServer proxy;
     final VideoCacheHelper.PreloadCallback callback;
     /**
@@ -28,7 +25,7 @@ final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
      */
     volatile int readyIndex = 0;
 
-    VideoPreloadTask(ArrayList entities, HttpProxyCacheServer proxy, VideoCacheHelper.PreloadCallback callback) {
+    VideoPreloadTask(ArrayList<ExerciseEntity> entities, HttpProxyCacheServer proxy, VideoCacheHelper.PreloadCallback callback) {
         this.entities = entities;
         this.proxy = proxy;
         this.callback = callback;
@@ -40,15 +37,15 @@ final class VideoPreloadTask extends AsyncTask<Void, Void, Void> {
 
             // Entries that are already cached or have no URL are skipped. If that entry is the
             // one readiness waits for, it is signalled at once.
-            if (!proxy.isCached(((ExerciseEntity) entities.get(i)).getVideoUrl())
-                    && !TextUtils.isEmpty(((ExerciseEntity) entities.get(i)).getVideoUrl())) {
+            if (!proxy.isCached(entities.get(i).getVideoUrl())
+                    && !TextUtils.isEmpty(entities.get(i).getVideoUrl())) {
 
                 // The listener is registered before the download starts, so the 100% callback is
                 // not missed.
                 PreloadCompletionListener listener = new PreloadCompletionListener(this, i);
-                proxy.registerCacheListener(listener, ((ExerciseEntity) entities.get(i)).getVideoUrl());
+                proxy.registerCacheListener(listener, entities.get(i).getVideoUrl());
 
-                try (InputStream stream = new URL(this.proxy.getProxyUrl(((ExerciseEntity) entities.get(i)).getVideoUrl())).openStream()) {
+                try (InputStream stream = new URL(this.proxy.getProxyUrl(entities.get(i).getVideoUrl())).openStream()) {
 
                     // The bytes are discarded; reading the stream to the end is what fills the
                     // cache.
