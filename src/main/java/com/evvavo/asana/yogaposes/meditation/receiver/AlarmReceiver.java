@@ -122,7 +122,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .setColor(context.getResources().getColor(R.color.pal_bluegrey_active))
                         .setContent(contentView)
                         .setContentIntent(pendingIntent)
-                        .setPriority(1)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setAutoCancel(true);
         mNotificationManager.notify(notificationId, mBuilder.build());
     }

@@ -14,7 +14,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Posts only when a network is available. Losing the connection sends no event.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            EventBus.getDefault().post(new EventBusEntity("on_network_available"));
+            EventBus.getDefault().post(new EventBusEntity(EventBusEntity.ON_NETWORK_AVAILABLE));
         }
     }
 }

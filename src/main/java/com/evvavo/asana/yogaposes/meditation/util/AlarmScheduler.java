@@ -217,7 +217,7 @@ public class AlarmScheduler {
     // Fires one hour from now
     alarmManager.setExact(
         AlarmManager.RTC_WAKEUP,
-        System.currentTimeMillis() + 3600000L,
+        System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR,
         pendingIntent
     );
   }
