@@ -66,8 +66,7 @@ public class ExerciseHelper {
             stringBuilder.append(id);
         }
 
-        String programIds = stringBuilder.toString();
-        return programIds;
+        return stringBuilder.toString();
     }
 
     /**

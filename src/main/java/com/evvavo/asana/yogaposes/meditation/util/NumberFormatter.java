@@ -8,7 +8,6 @@ public class NumberFormatter {
    */
   public static String format2(float vNumber) {
     DecimalFormat formatter = new DecimalFormat("0.#");
-    String numberString = formatter.format(vNumber);
-    return numberString + "";
+    return formatter.format(vNumber);
   }
 }
