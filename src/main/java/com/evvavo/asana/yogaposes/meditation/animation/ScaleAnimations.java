@@ -11,7 +11,7 @@ public class ScaleAnimations {
         // scaleY and alpha both start at 0, so the first frame shows nothing.
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.scaleYProperty, 0.0f, 1.0f));
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.alphaProperty, 0.0f, 1.0f));
-        animatorChain.setDuration((long) duration);
+        animatorChain.setDuration(duration);
         animatorChain.addListener(new ScaleInEndListener(view));
         animatorChain.start();
     }

@@ -13,11 +13,11 @@ public class SlideAnimations {
      */
     public static void slideInFade(View view, int distance, int duration) {
         AnimatorChain animatorChain = new AnimatorChain();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, AnimationProperties.translationYProperty, (float) distance, 0.0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, AnimationProperties.translationYProperty, distance, 0.0f);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorChain.addAnimator(animator);
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.alphaProperty, 0.0f, 1.0f));
-        animatorChain.setDuration((long) duration);
+        animatorChain.setDuration(duration);
         animatorChain.addListener(new VisibilityOnEndListener(view));
         animatorChain.start();
     }
@@ -28,7 +28,7 @@ public class SlideAnimations {
      */
     public static void slideInHorizontal(View view, int distance, long duration, Animator.AnimatorListener animatorListener) {
         AnimatorChain animatorChain = new AnimatorChain();
-        animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty, (float) distance, 0.0f));
+        animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty, distance, 0.0f));
         animatorChain.setDuration(duration);
         animatorChain.addListener(animatorListener);
         animatorChain.start();
@@ -39,11 +39,11 @@ public class SlideAnimations {
      */
     public static void slideOutFade(View view, int distance, int duration, Animator.AnimatorListener animatorListener) {
         AnimatorChain animatorChain = new AnimatorChain();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, AnimationProperties.translationYProperty, 0.0f, (float) distance);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, AnimationProperties.translationYProperty, 0.0f, distance);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorChain.addAnimator(animator);
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.alphaProperty, 1.0f, 0.0f));
-        animatorChain.setDuration((long) duration);
+        animatorChain.setDuration(duration);
         animatorChain.addListener(animatorListener);
         animatorChain.start();
     }
@@ -53,7 +53,7 @@ public class SlideAnimations {
      */
     public static void slideOutHorizontal(View view, int distance, long duration, Animator.AnimatorListener animatorListener) {
         AnimatorChain animatorChain = new AnimatorChain();
-        animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty, 0.0f, (float) distance));
+        animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.translationXProperty, 0.0f, distance));
         animatorChain.setDuration(duration);
         animatorChain.addListener(animatorListener);
         animatorChain.start();
