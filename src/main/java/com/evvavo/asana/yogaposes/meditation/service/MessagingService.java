@@ -105,8 +105,8 @@ public class MessagingService extends FirebaseMessagingService {
                 NotificationImageTarget target = new NotificationImageTarget(this, title, text, mNotifyBuilder, notificationManager);
                 // Picasso requires into(Target) to be called on the main thread, so the load is
                 // posted there.
-                Handler mainHander = new Handler(Looper.getMainLooper());
-                mainHander.post(new ImageLoadRunnable(this, url, target));
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new ImageLoadRunnable(this, url, target));
             } else {
                 // Fixed id 103 is shared with the image path, so each push replaces the previous
                 // one.
