@@ -12,7 +12,7 @@ public class ScaleAnimations {
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.scaleYProperty, 0.0f, 1.0f));
         animatorChain.addAnimator(ObjectAnimator.ofFloat(view, AnimationProperties.alphaProperty, 0.0f, 1.0f));
         animatorChain.setDuration(duration);
-        animatorChain.addListener(new ScaleInEndListener(view));
+        animatorChain.addListener(new ScaleInStartListener(view));
         animatorChain.start();
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Sets the ad view VISIBLE as the scale-in starts; a failed load earlier may have left it GONE.
  */
-class ScaleInEndListener extends AnimatorListenerAdapter {
+class ScaleInStartListener extends AnimatorListenerAdapter {
     final View view;
 
-    ScaleInEndListener(View view) {
+    ScaleInStartListener(View view) {
         this.view = view;
     }
 
