@@ -104,9 +104,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      * Counts are sent as strings, so a count of 12 is logged as "12".
      */
     private void reportAppStats() {
-        AnalyticsLogger.getInstance(this).logEventWithString("total_open_app", "" + AppStats.getOpenAppCount(this));
-        AnalyticsLogger.getInstance(this).logEventWithString("num_finished_workout", "" + AppStats.getFinishedWorkoutCount(this));
-        AnalyticsLogger.getInstance(this).logEventWithString("yoga_30_days_progress", "" + AppStats.getBeginnerProgress(this));
+        AnalyticsLogger.getInstance(this).setUserProperty("total_open_app", "" + AppStats.getOpenAppCount(this));
+        AnalyticsLogger.getInstance(this).setUserProperty("num_finished_workout", "" + AppStats.getFinishedWorkoutCount(this));
+        AnalyticsLogger.getInstance(this).setUserProperty("yoga_30_days_progress", "" + AppStats.getBeginnerProgress(this));
     }
 
     /**

@@ -34,9 +34,9 @@ public class AnalyticsLogger {
     }
 
     /**
-     * Sets a user property named by event; this logs no event.
+     * Sets the user property name to value; this logs no event.
      */
-    public void logEventWithString(String event, String value) {
-        analytics.setUserProperty(event, value);
+    public void setUserProperty(String name, String value) {
+        analytics.setUserProperty(name, value);
     }
 }

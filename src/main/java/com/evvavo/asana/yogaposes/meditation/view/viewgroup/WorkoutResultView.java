@@ -420,7 +420,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 // earlier day sets this value lower.
                 if (programEntity.getProgramId() == 1) {
                     AppStats.setBeginnerProgress(context, exerciseIndex + 1);
-                    AnalyticsLogger.getInstance(context).logEventWithString("yoga_30_days_progress", "" + AppStats.getBeginnerProgress(context));
+                    AnalyticsLogger.getInstance(context).setUserProperty("yoga_30_days_progress", "" + AppStats.getBeginnerProgress(context));
                     Bundle bundle = new Bundle();
                     bundle.putString("exercirse_finished", "day_" + (exerciseIndex + 1) + "_finished");
                     AnalyticsLogger.getInstance(context).logEventWithBundle("yoga_for_beginner_30_days_finished", bundle);
@@ -444,7 +444,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
         // Counted for my-plan, program and single-workout results alike. Only the early return
         // above skips it.
         AppStats.incrementFinishedWorkout(context);
-        AnalyticsLogger.getInstance(context).logEventWithString("num_finished_workout", "" + AppStats.getFinishedWorkoutCount(context));
+        AnalyticsLogger.getInstance(context).setUserProperty("num_finished_workout", "" + AppStats.getFinishedWorkoutCount(context));
 
 
         // The workout is saved before the view animates in. saveWorkoutTrack looks up the program
