@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 public interface ExerciseApi {
 
     @GET("api/exercirses")
-    Call<String> fetchExercises(@Query("exercise_ids") String exerciseIds, @Query("pk") String content, @Query("platform") String platform);
+    Call<String> fetchExercises(@Query("exercise_ids") String exerciseIds, @Query("pk") String packageName, @Query("platform") String platform);
 
     class ExerciseApiProvider {
 

@@ -27,7 +27,7 @@ import retrofit2.http.Query;
 public interface StartApi {
 
     @GET("api/start")
-    Call<String> fetchStart(@Query("pk") String content, @Query("platform") String platform);
+    Call<String> fetchStart(@Query("pk") String packageName, @Query("platform") String platform);
 
     class StartApiProvider {
 
