@@ -9,15 +9,15 @@ import com.google.android.gms.ads.AdListener;
  * optional listener.
  */
 class AdmobNativeAdFailedListener extends AdListener {
-    final com.evvavo.asana.yogaposes.meditation.view.nativead.AdmobNativeAdsType3 adsView;
+    final AdmobNativeAdsType3 adsView;
 
     AdmobNativeAdFailedListener(AdmobNativeAdsType3 admobNativeAdsType3) {
         adsView = admobNativeAdsType3;
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         adsView.nativeAdView.setVisibility(View.GONE);
         if (adsView.listener != null) {
             adsView.listener.onAdFailed();
