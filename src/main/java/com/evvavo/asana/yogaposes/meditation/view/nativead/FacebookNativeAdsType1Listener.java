@@ -10,6 +10,7 @@ import com.facebook.ads.NativeAdListener;
 import com.evvavo.asana.yogaposes.meditation.animation.ScaleAnimations;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds a loaded Audience Network native ad into its FacebookNativeAdsType1 view. On error it
@@ -41,20 +42,20 @@ class FacebookNativeAdsType1Listener implements NativeAdListener {
             adsView.titleView.setText(adsView.nativeAd.getAdvertiserName());
             adsView.bodyView.setText(adsView.nativeAd.getAdBodyText());
             adsView.socialContextView.setText(adsView.nativeAd.getAdSocialContext());
-            int i;
+            int visibility;
             // With no call to action the button is INVISIBLE but keeps its space, and its text is
             // still set.
             if (adsView.nativeAd.hasCallToAction()) {
-                i = View.VISIBLE;
+                visibility = View.VISIBLE;
             } else {
-                i = View.INVISIBLE;
+                visibility = View.INVISIBLE;
             }
-            adsView.callToActionButton.setVisibility(i);
+            adsView.callToActionButton.setVisibility(visibility);
             adsView.callToActionButton.setText(adsView.nativeAd.getAdCallToAction());
             adsView.sponsoredLabelView.setText(adsView.nativeAd.getSponsoredTranslation());
             // Only these views react to clicks on the ad. The media and icon views are also passed
             // separately for the ad's own assets.
-            ArrayList clickableViews = new ArrayList();
+            List<View> clickableViews = new ArrayList<>();
             clickableViews.add(adsView.titleView);
             clickableViews.add(adsView.callToActionButton);
             clickableViews.add(adsView.iconView);
@@ -71,7 +72,7 @@ class FacebookNativeAdsType1Listener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e(FacebookNativeAdsType1.TAG, (new StringBuilder()).append("onError: ").append(adError.getErrorMessage()).toString());
+        Log.e(FacebookNativeAdsType1.TAG, "onError: " + adError.getErrorMessage());
         adsView.adLayout.setVisibility(View.GONE);
         if (adsView.listener != null) {
             adsView.listener.onAdFailed();

@@ -10,6 +10,7 @@ import com.facebook.ads.NativeAdListener;
 import com.evvavo.asana.yogaposes.meditation.animation.ScaleAnimations;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Banner variant of the native flow, with no media view. Only the call-to-action button is
@@ -36,19 +37,19 @@ class FacebookNativeBannerAdsType1Listener implements NativeAdListener {
             // Removing first keeps repeated loads from stacking AdOptionsView copies.
             adsView.adContainer.removeAllViews();
             adsView.adContainer.addView(adOptionsView, 0);
-            int i;
+            int visibility;
             // With no call to action the button is INVISIBLE but keeps its space.
             if (adsView.nativeBannerAd.hasCallToAction()) {
-                i = View.VISIBLE;
+                visibility = View.VISIBLE;
             } else {
-                i = View.INVISIBLE;
+                visibility = View.INVISIBLE;
             }
-            adsView.callToActionButton.setVisibility(i);
+            adsView.callToActionButton.setVisibility(visibility);
             adsView.callToActionButton.setText(adsView.nativeBannerAd.getAdCallToAction());
             adsView.bodyView.setText(adsView.nativeBannerAd.getAdSocialContext());
             adsView.sponsoredView.setText(adsView.nativeBannerAd.getSponsoredTranslation());
             adsView.titleView.setText(adsView.nativeBannerAd.getAdvertiserName());
-            ArrayList clickableViews = new ArrayList();
+            List<View> clickableViews = new ArrayList<>();
             clickableViews.add(adsView.callToActionButton);
             adsView.nativeBannerAd.registerViewForInteraction(adsView.adLayout, adsView.iconView, clickableViews);
             ScaleAnimations.scaleInWithFade(adsView.adLayout, 300);
@@ -60,7 +61,7 @@ class FacebookNativeBannerAdsType1Listener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e(FacebookNativeBannerAdsType1.TAG, (new StringBuilder()).append("onError: ").append(adError.getErrorMessage()).toString());
+        Log.e(FacebookNativeBannerAdsType1.TAG, "onError: " + adError.getErrorMessage());
         // On error the whole layout collapses (GONE), and the optional listener hears of the
         // failure.
         adsView.adLayout.setVisibility(View.GONE);
