@@ -32,22 +32,22 @@ class TimePickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int h;
-        int m;
+        int hour;
+        int minute;
         // getHour and getMinute exist from API 23; older versions use the earlier getters.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            h = picker.getHour();
-            m = picker.getMinute();
+            hour = picker.getHour();
+            minute = picker.getMinute();
         } else {
-            h = picker.getCurrentHour();
-            m = picker.getCurrentMinute();
+            hour = picker.getCurrentHour();
+            minute = picker.getCurrentMinute();
         }
-        String time = TimeFormat.padTwoDigits(h) + ":" + TimeFormat.padTwoDigits(m);
+        String time = TimeFormat.padTwoDigits(hour) + ":" + TimeFormat.padTwoDigits(minute);
         dialog.timeText.setText(time);
         // Only hour and minute change; the stored date, seconds and milliseconds carry over.
         // Picking 06:30 turns a stored 21:15:40 into 06:30:40 on the same day.
-        calendar.set(Calendar.HOUR_OF_DAY, h);
-        calendar.set(Calendar.MINUTE, m);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
         dialog.time = calendar.getTimeInMillis();
         pickerDialog.dismiss();
     }
