@@ -9,6 +9,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.adapter.LanguageAdapter;
 import com.evvavo.asana.yogaposes.meditation.entity.LanguageEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
@@ -32,7 +33,7 @@ public class ChangeLanguageDialog extends Dialog implements View.OnClickListener
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558455);
+        setContentView(R.layout.dialog_change_language);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Must run before loadLanguages, which sets its adapter on languageList.
         setupRecyclerView();
@@ -40,7 +41,7 @@ public class ChangeLanguageDialog extends Dialog implements View.OnClickListener
     }
 
     private void setupRecyclerView() {
-        languageList = findViewById(2131362233);
+        languageList = findViewById(R.id.language_list);
         languageList.setHasFixedSize(true);
         languageList.setLayoutManager(new LinearLayoutManager(getContext()));
         languageList.setNestedScrollingEnabled(false);

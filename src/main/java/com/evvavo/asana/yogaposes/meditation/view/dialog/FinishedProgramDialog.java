@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 /**
  * Shown once a program is finished. It cannot be cancelled and closes only through its OK button.
  */
@@ -25,12 +27,12 @@ public class FinishedProgramDialog extends Dialog implements View.OnClickListene
     }
 
     private void initViews() {
-        ImageView titleIcon = findViewById(2131362038);
+        ImageView titleIcon = findViewById(R.id.img_finished_icon);
         com.bumptech.glide.Glide.with(context)
-                .load(2131231000)
+                .load(R.drawable.img_finished_program)
                 .into(titleIcon);
 
-        okButton = findViewById(2131361906);
+        okButton = findViewById(R.id.btn_ok);
         okButton.setOnClickListener(this);
     }
 
@@ -47,7 +49,7 @@ public class FinishedProgramDialog extends Dialog implements View.OnClickListene
 
         // Must come before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558456);
+        setContentView(R.layout.dialog_finished_program);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

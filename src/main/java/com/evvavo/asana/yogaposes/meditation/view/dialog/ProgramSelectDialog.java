@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
 import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
 
@@ -98,21 +99,21 @@ public class ProgramSelectDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initViews() {
-        firstLevelCard = findViewById(2131361935);
-        secondLevelCard = findViewById(2131361936);
-        thirdLevelCard = findViewById(2131361934);
+        firstLevelCard = findViewById(R.id.card_level_1);
+        secondLevelCard = findViewById(R.id.card_level_2);
+        thirdLevelCard = findViewById(R.id.card_level_3);
 
-        firstLevelLayout = findViewById(2131362264);
-        firstLevelLock = findViewById(2131362049);
-        secondLevelLayout = findViewById(2131362265);
-        secondLevelLock = findViewById(2131362050);
-        thirdLevelLayout = findViewById(2131362263);
-        thirdLevelLock = findViewById(2131362047);
+        firstLevelLayout = findViewById(R.id.layout_level_1);
+        firstLevelLock = findViewById(R.id.img_lock_1);
+        secondLevelLayout = findViewById(R.id.layout_level_2);
+        secondLevelLock = findViewById(R.id.img_lock_2);
+        thirdLevelLayout = findViewById(R.id.layout_level_3);
+        thirdLevelLock = findViewById(R.id.img_lock_3);
 
-        ImageView titleIcon = findViewById(2131362048);
+        ImageView titleIcon = findViewById(R.id.img_select_title);
 
         com.bumptech.glide.Glide.with(context)
-                .load(2131230992)
+                .load(R.drawable.img_select_level)
                 .into(titleIcon);
 
         firstLevelCard.setOnClickListener(this);
@@ -146,7 +147,7 @@ public class ProgramSelectDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558462);
+        setContentView(R.layout.dialog_program_select);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

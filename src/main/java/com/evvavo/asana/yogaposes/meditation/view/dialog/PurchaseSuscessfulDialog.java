@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 /**
  * Non-cancelable confirmation that closes only through its OK button.
  */
@@ -22,7 +24,7 @@ public class PurchaseSuscessfulDialog extends Dialog implements View.OnClickList
     }
 
     private void initViews() {
-        okButton = findViewById(2131361910);
+        okButton = findViewById(R.id.btn_purchase_ok);
         okButton.setOnClickListener(this);
     }
 
@@ -39,7 +41,7 @@ public class PurchaseSuscessfulDialog extends Dialog implements View.OnClickList
 
         // Must precede setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558459);
+        setContentView(R.layout.dialog_purchase_successful);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

@@ -17,6 +17,8 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 import java.util.Calendar;
 
 /**
@@ -76,7 +78,7 @@ public class ReminderDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // 不需要标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558463);
+        setContentView(R.layout.dialog_reminder);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -96,10 +98,10 @@ public class ReminderDialog extends Dialog implements View.OnClickListener {
      * 初始化View
      */
     private void initViews() {
-        reminderSwitch = findViewById(2131362334);
-        timeRow = findViewById(2131362266);
-        timeText = findViewById(2131362382);
-        okButton = findViewById(2131361915);
+        reminderSwitch = findViewById(R.id.reminder_switch);
+        timeRow = findViewById(R.id.reminder_time_row);
+        timeText = findViewById(R.id.reminder_time_text);
+        okButton = findViewById(R.id.btn_reminder_ok);
 
         // 监听
         okButton.setOnClickListener(this);
@@ -118,12 +120,12 @@ public class ReminderDialog extends Dialog implements View.OnClickListener {
         final Dialog dialog = new Dialog(context);
         dialog.setCanceledOnTouchOutside(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558513);
+        dialog.setContentView(R.layout.dialog_time_picker);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        AppCompatButton negative = dialog.findViewById(2131361903);
-        AppCompatButton positive = dialog.findViewById(2131361904);
-        TimePicker picker = dialog.findViewById(2131362358);
+        AppCompatButton negative = dialog.findViewById(R.id.bt_no);
+        AppCompatButton positive = dialog.findViewById(R.id.bt_yes);
+        TimePicker picker = dialog.findViewById(R.id.time_picker);
 
         final Calendar calendar = Calendar.getInstance();
         // The picker opens at the stored time's hour and minute.

@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 /**
  * Rest-day notice. Unlike the purchase and finished dialogs, back also dismisses it.
  */
@@ -21,7 +23,7 @@ public class RestDayDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        okButton = findViewById(2131361914);
+        okButton = findViewById(R.id.btn_rest_ok);
         okButton.setOnClickListener(this);
     }
 
@@ -38,7 +40,7 @@ public class RestDayDialog extends Dialog implements View.OnClickListener {
 
         // Must precede setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558461);
+        setContentView(R.layout.dialog_rest_day);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

@@ -1,5 +1,6 @@
 package com.evvavo.asana.yogaposes.meditation.view.dialog;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 import com.evvavo.asana.yogaposes.meditation.util.ToastHelper;
 
@@ -19,7 +20,7 @@ class RestoreCallback implements AdManager.RewardCallback {
         // Toast appears only on success; failure shows nothing.
         if (success) {
             ToastHelper.showLongToast(dialog.context,
-                    dialog.context.getResources().getString(2131820640));
+                    dialog.context.getResources().getString(R.string.unlocked));
         }
     }
 

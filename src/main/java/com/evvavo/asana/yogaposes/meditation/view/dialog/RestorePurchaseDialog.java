@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 
 /**
@@ -74,7 +75,7 @@ public class RestorePurchaseDialog extends Dialog implements View.OnClickListene
 
         // Must precede setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558457);
+        setContentView(R.layout.dialog_restore_purchase);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();
@@ -91,22 +92,22 @@ public class RestorePurchaseDialog extends Dialog implements View.OnClickListene
     }
 
     private void initViews() {
-        closeCard = findViewById(2131361907);
-        messageText = findViewById(2131362377);
-        restoreCard = findViewById(2131361908);
+        closeCard = findViewById(R.id.btn_close);
+        messageText = findViewById(R.id.restore_message);
+        restoreCard = findViewById(R.id.btn_restore);
 
-        ImageView icon = findViewById(2131362039);
+        ImageView icon = findViewById(R.id.img_restore_icon);
         com.bumptech.glide.Glide.with(context)
-                .load(2131231004)
+                .load(R.drawable.img_restore_purchase)
                 .into(icon);
 
         // restorable picks both the card's visibility and which message is shown.
         if (restorable) {
             restoreCard.setVisibility(View.VISIBLE);
-            messageText.setText(context.getResources().getString(2131820811));
+            messageText.setText(context.getResources().getString(R.string.restore_watch_video));
         } else {
             restoreCard.setVisibility(View.GONE);
-            messageText.setText(context.getResources().getString(2131820772));
+            messageText.setText(context.getResources().getString(R.string.premium_needed));
         }
 
         closeCard.setOnClickListener(this);

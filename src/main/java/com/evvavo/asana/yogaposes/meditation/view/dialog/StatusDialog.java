@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.util.NetworkUtils;
 
 /**
@@ -33,18 +34,18 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
      * Sets the status text depending on network availability.
      */
     private void setStatusText() {
-        TextView text = findViewById(2131362378);
+        TextView text = findViewById(R.id.status_message);
         // Connectivity is checked once at creation. The text does not change if the network
         // changes while the dialog is shown.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            text.setText(context.getResources().getString(2131820800));
+            text.setText(context.getResources().getString(R.string.status_server_error));
         } else {
-            text.setText(context.getResources().getString(2131820799));
+            text.setText(context.getResources().getString(R.string.status_offline));
         }
     }
 
     private void initViews() {
-        okButton = findViewById(2131361909);
+        okButton = findViewById(R.id.btn_status_ok);
         okButton.setOnClickListener(this);
     }
 
@@ -64,7 +65,7 @@ public class StatusDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558458);
+        setContentView(R.layout.dialog_status);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 /**
  * Single-field input dialog. Confirm reports the typed text, or a fallback string resource when
  * the field is empty.
@@ -47,8 +49,8 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        inputText = findViewById(2131361981);
-        confirmButton = findViewById(2131361906);
+        inputText = findViewById(R.id.edit_input);
+        confirmButton = findViewById(R.id.btn_ok);
         confirmButton.setOnClickListener(this);
     }
 
@@ -62,7 +64,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
                 // Only a zero-length value is replaced, so whitespace-only input reaches the
                 // listener unchanged.
                 if (TextUtils.isEmpty(content)) {
-                    content = context.getResources().getString(2131820698);
+                    content = context.getResources().getString(R.string.my_workout);
                 }
                 listener.onTextEntered(content);
             }
@@ -74,7 +76,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558454);
+        setContentView(R.layout.dialog_text_input);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.pojo.updateversion.UpdateVersionResponse;
 
 /**
@@ -47,9 +48,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        contentText = findViewById(2131362383);
-        updateButton = findViewById(2131361916);
-        laterButton = findViewById(2131361917);
+        contentText = findViewById(R.id.update_message);
+        updateButton = findViewById(R.id.btn_update);
+        laterButton = findViewById(R.id.btn_update_later);
 
         updateButton.setOnClickListener(this);
         laterButton.setOnClickListener(this);
@@ -77,7 +78,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558464);
+        setContentView(R.layout.dialog_update);
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
 
         Window window = getWindow();
