@@ -2,6 +2,7 @@ package com.evvavo.asana.yogaposes.meditation.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +35,7 @@ public class ChangeLanguageDialog extends Dialog implements View.OnClickListener
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_change_language);
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before loadLanguages, which sets its adapter on languageList.
         setupRecyclerView();
         loadLanguages();

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.evvavo.asana.yogaposes.meditation.R;
 
 /**
@@ -28,7 +29,7 @@ public class FinishedProgramDialog extends Dialog implements View.OnClickListene
 
     private void initViews() {
         ImageView titleIcon = findViewById(R.id.img_finished_icon);
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(R.drawable.img_finished_program)
                 .into(titleIcon);
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
 import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
@@ -112,7 +113,7 @@ public class ProgramSelectDialog extends Dialog implements View.OnClickListener 
 
         ImageView titleIcon = findViewById(R.id.img_select_title);
 
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(R.drawable.img_select_level)
                 .into(titleIcon);
 

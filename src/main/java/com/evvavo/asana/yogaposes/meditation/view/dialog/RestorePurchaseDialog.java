@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
@@ -97,7 +98,7 @@ public class RestorePurchaseDialog extends Dialog implements View.OnClickListene
         restoreCard = findViewById(R.id.btn_restore);
 
         ImageView icon = findViewById(R.id.img_restore_icon);
-        com.bumptech.glide.Glide.with(context)
+        Glide.with(context)
                 .load(R.drawable.img_restore_purchase)
                 .into(icon);
 
