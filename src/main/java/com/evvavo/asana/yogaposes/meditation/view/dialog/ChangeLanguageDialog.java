@@ -2,6 +2,7 @@ package com.evvavo.asana.yogaposes.meditation.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -9,6 +10,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.adapter.LanguageAdapter;
 import com.evvavo.asana.yogaposes.meditation.entity.LanguageEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
@@ -32,15 +34,15 @@ public class ChangeLanguageDialog extends Dialog implements View.OnClickListener
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131558455);
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        setContentView(R.layout.dialog_change_language);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before loadLanguages, which sets its adapter on languageList.
         setupRecyclerView();
         loadLanguages();
     }
 
     private void setupRecyclerView() {
-        languageList = findViewById(2131362233);
+        languageList = findViewById(R.id.language_list);
         languageList.setHasFixedSize(true);
         languageList.setLayoutManager(new LinearLayoutManager(getContext()));
         languageList.setNestedScrollingEnabled(false);
