@@ -9,17 +9,17 @@ import android.view.View;
  */
 class WorkoutNotFinishedAnimatorListener implements Animator.AnimatorListener {
     final WorkoutNotFinishedView view;
-    final int position;
-    final boolean expanded;
-    final int x;
-    final int y;
+    final int programId;
+    final boolean isWorkoutPlan;
+    final int dayIndex;
+    final int duration;
 
-    WorkoutNotFinishedAnimatorListener(WorkoutNotFinishedView view, int position, boolean expanded, int x, int y) {
+    WorkoutNotFinishedAnimatorListener(WorkoutNotFinishedView view, int programId, boolean isWorkoutPlan, int dayIndex, int duration) {
         this.view = view;
-        this.position = position;
-        this.expanded = expanded;
-        this.x = x;
-        this.y = y;
+        this.programId = programId;
+        this.isWorkoutPlan = isWorkoutPlan;
+        this.dayIndex = dayIndex;
+        this.duration = duration;
     }
 
     @Override
@@ -29,7 +29,7 @@ class WorkoutNotFinishedAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        view.showResult(position, expanded, x, y);
+        view.showResult(programId, isWorkoutPlan, dayIndex, duration);
     }
 
     @Override
