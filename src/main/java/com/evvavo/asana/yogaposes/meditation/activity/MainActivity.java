@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         } else if (settingView != null && settingView.isVisible()) {
             settingView.animateOut();
         } else if (reportView != null && reportView.isVisible()) {
-            reportView.refreshAds();
+            reportView.animateOut();
         } else if (firstLaunchView != null && firstLaunchView.isVisibleNow()) {
             // The welcome overlay cannot be left with back.
             return;

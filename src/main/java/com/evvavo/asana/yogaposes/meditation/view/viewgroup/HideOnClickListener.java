@@ -11,7 +11,7 @@ class HideOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only calls refreshAds on the report view.
-        view.refreshAds();
+        // The click only calls animateOut on the report view.
+        view.animateOut();
     }
 }

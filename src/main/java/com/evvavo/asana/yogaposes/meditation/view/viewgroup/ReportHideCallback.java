@@ -14,6 +14,6 @@ class ReportHideCallback implements AdCallback {
     @Override
     public void onSkipped() {
         // Uses the same 300 ms duration and slide distance as the other slide animations.
-        SlideAnimations.slideOutHorizontal(view, AnimUtils.getSlideDistance(view.context), 300L, new ProgramResetListener(this));
+        SlideAnimations.slideOutHorizontal(view, AnimUtils.getSlideDistance(view.context), 300L, new ReportHideAnimatorListener(this));
     }
 }

@@ -565,7 +565,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
     /**
      * An interstitial is requested only while the panel is on screen.
      */
-    public void refreshAds() {
+    public void animateOut() {
         if (getVisibility() == VISIBLE) {
             AdManager.getInstance().showInterstitial(context, false, new ReportHideCallback(this));
         }

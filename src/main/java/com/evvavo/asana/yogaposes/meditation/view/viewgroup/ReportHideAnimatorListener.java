@@ -3,10 +3,10 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 import android.animation.Animator;
 import android.view.View;
 
-class ProgramResetListener implements Animator.AnimatorListener {
+class ReportHideAnimatorListener implements Animator.AnimatorListener {
     final ReportHideCallback callback;
 
-    ProgramResetListener(final ReportHideCallback callback) {
+    ReportHideAnimatorListener(final ReportHideCallback callback) {
         this.callback = callback;
     }
 
