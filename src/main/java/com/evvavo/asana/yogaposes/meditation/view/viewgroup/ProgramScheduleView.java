@@ -17,7 +17,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
 import com.haibin.calendarview.CalendarView;
@@ -59,8 +58,7 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
     boolean hasChanges = false;
 
     private void initView(Context context, AttributeSet attrs) {
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        rootView = ((LayoutInflater) context.getSystemService(inflater)).inflate(R.layout.view_program_schedule, this);
+        rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_program_schedule, this);
 
         toolbar = rootView.findViewById(R.id.toolbar);
         dayText = rootView.findViewById(R.id.tv_day);
@@ -127,9 +125,9 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
             if (currentProgram == null) return;
             workouts.addAll(currentProgram.getDetailWorkoutEntity().getWorkoutList());
 
-            Calendar atomicTime = Calendar.getInstance();
-            atomicTime.setTimeInMillis(workouts.get(0).getReminderDate());
-            timeText.setText(TimeFormat.padTwoDigits(atomicTime.get(Calendar.HOUR_OF_DAY)) + ":" + TimeFormat.padTwoDigits(atomicTime.get(Calendar.MINUTE)));
+            Calendar reminderTime = Calendar.getInstance();
+            reminderTime.setTimeInMillis(workouts.get(0).getReminderDate());
+            timeText.setText(TimeFormat.padTwoDigits(reminderTime.get(Calendar.HOUR_OF_DAY)) + ":" + TimeFormat.padTwoDigits(reminderTime.get(Calendar.MINUTE)));
 
         } else {
             // Matches the 15:00 reminder time given to the generated workouts below.
@@ -139,22 +137,22 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
 
             // schedule one workout a day from today at 15:00, skipping a day after every restBetween workouts
             int restBetween = program.getDetailWorkoutEntity().getDayRestBetween();
-            Calendar atomicTime = Calendar.getInstance();
-            atomicTime.setTimeInMillis(System.currentTimeMillis());
-            atomicTime.set(Calendar.HOUR_OF_DAY, 15);
-            atomicTime.set(Calendar.MINUTE, 0);
+            Calendar reminderTime = Calendar.getInstance();
+            reminderTime.setTimeInMillis(System.currentTimeMillis());
+            reminderTime.set(Calendar.HOUR_OF_DAY, 15);
+            reminderTime.set(Calendar.MINUTE, 0);
             int countRest = 0;
             for (int i = 0; i < workouts.size(); i++) {
                 // Generated schedules start with no day done and every reminder on.
                 workouts.get(i).setPassed(false);
                 workouts.get(i).setReminderEnable(true);
-                workouts.get(i).setReminderDate(atomicTime.getTimeInMillis());
-                atomicTime.add(Calendar.DAY_OF_MONTH, 1);
+                workouts.get(i).setReminderDate(reminderTime.getTimeInMillis());
+                reminderTime.add(Calendar.DAY_OF_MONTH, 1);
                 countRest++;
                 // Example with restBetween 2 and five workouts from day D: D, D+1, D+3, D+4, D+6.
                 // Any value of 1 or less puts a rest day after every workout.
                 if (countRest >= restBetween) {
-                    atomicTime.add(Calendar.DAY_OF_MONTH, 1);
+                    reminderTime.add(Calendar.DAY_OF_MONTH, 1);
                     countRest = 0;
                 }
             }
@@ -175,14 +173,14 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
             calendarView.a(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DAY_OF_MONTH),
                     endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
 
-            boolean todheart = false;
+            boolean isWorkoutToday = false;
             Map<String, com.haibin.calendarview.c_2> schemesSports = new HashMap();
             for (WorkoutDayEntity workoutDay : workouts) {
-                Calendar atomicTime = Calendar.getInstance();
-                atomicTime.setTimeInMillis(workoutDay.getReminderDate());
+                Calendar reminderTime = Calendar.getInstance();
+                reminderTime.setTimeInMillis(workoutDay.getReminderDate());
                 // Only day and month are compared, not the year.
-                if (atomicTime.get(Calendar.DAY_OF_MONTH) == day && atomicTime.get(Calendar.MONTH) + 1 == month) {
-                    todheart = true;
+                if (reminderTime.get(Calendar.DAY_OF_MONTH) == day && reminderTime.get(Calendar.MONTH) + 1 == month) {
+                    isWorkoutToday = true;
                 }
                 // A day marked passed keeps this colour. A day not yet reached and not passed gets
                 // the future colour.
@@ -207,8 +205,8 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
                 }
                 // Key and value are built from the same arguments. Puts with an equal key replace
                 // the earlier entry.
-                schemesSports.put(createScheme(atomicTime.get(Calendar.YEAR), atomicTime.get(Calendar.MONTH) + 1, atomicTime.get(Calendar.DAY_OF_MONTH), context.getResources().getColor(color), "").toString(),
-                        createScheme(atomicTime.get(Calendar.YEAR), atomicTime.get(Calendar.MONTH) + 1, atomicTime.get(Calendar.DAY_OF_MONTH), context.getResources().getColor(color), ""));
+                schemesSports.put(createScheme(reminderTime.get(Calendar.YEAR), reminderTime.get(Calendar.MONTH) + 1, reminderTime.get(Calendar.DAY_OF_MONTH), context.getResources().getColor(color), "").toString(),
+                        createScheme(reminderTime.get(Calendar.YEAR), reminderTime.get(Calendar.MONTH) + 1, reminderTime.get(Calendar.DAY_OF_MONTH), context.getResources().getColor(color), ""));
             }
 
             calendarView.setSchemeDate(schemesSports);
@@ -221,7 +219,7 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
             } else {
                 tipText.setVisibility(VISIBLE);
                 actionButton.setText(context.getResources().getString(R.string.schedule_include_to_program));
-                if (todheart) {
+                if (isWorkoutToday) {
                     tipText.setText(context.getResources().getString(R.string.schedule_custom_rest_time));
                     statusText.setText(context.getResources().getString(R.string.today_workout));
                 } else {
@@ -271,8 +269,8 @@ public class ProgramScheduleView extends LinearLayout implements View.OnClickLis
         dialog.setContentView(R.layout.dialog_time_picker);
         //noinspection ConstantConditions
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button noBtn = (AppCompatButton) dialog.findViewById(R.id.bt_no);
-        Button yesBtn = (AppCompatButton) dialog.findViewById(R.id.bt_yes);
+        Button noBtn = dialog.findViewById(R.id.bt_no);
+        Button yesBtn = dialog.findViewById(R.id.bt_yes);
         TimePicker timePicker = dialog.findViewById(R.id.time_picker);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentDate);
