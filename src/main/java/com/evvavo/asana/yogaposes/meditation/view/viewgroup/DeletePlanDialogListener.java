@@ -2,6 +2,8 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.content.DialogInterface;
 
+import com.evvavo.asana.yogaposes.meditation.R;
+
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AlarmScheduler;
@@ -37,7 +39,7 @@ class DeletePlanDialogListener implements DialogInterface.OnClickListener {
             }
         }
         AppPrefs.setMyPlanList(menuListener.view.context, myPlanList);
-        ToastHelper.showShortToast(menuListener.view.context, menuListener.view.context.getString(2131820730));
+        ToastHelper.showShortToast(menuListener.view.context, menuListener.view.context.getString(R.string.plan_deleted));
         dialog.dismiss();
         menuListener.view.hide();
 

@@ -104,8 +104,8 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
         if (!((Activity) context).isDestroyed()) {
             RequestBuilder<Drawable> builder = Glide.with(context)
                     .load(program.getImageCover())
-                    .placeholder(2131231029)
-                    .error(2131231029);
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder);
             builder.transition(DrawableTransitionOptions.withCrossFade());
             builder.into(coverImage);
         }
@@ -133,7 +133,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
             // 3 = 3 is added, giving 13 days, and 13 / 7 + 1 = 2 weeks. For 9 and 3: 9 % 3 = 0, so
             // 9 / 3 - 1 = 2 is added, giving 11 days, which is also 2 weeks.
             int weeks = totalDays / 7 + (totalDays % 7 == 0 ? 0 : 1);
-            daysText.setText(weeks + " " + context.getResources().getString(2131820814));
+            daysText.setText(weeks + " " + context.getResources().getString(R.string.week));
 
             if (program.getDetailWorkoutEntity().getWorkoutList().size() <= 0) {
                 workoutRecycler.setVisibility(GONE);
@@ -146,7 +146,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                 workoutRecycler.setAdapter(adapter);
             }
         } else {
-            daysText.setText(context.getResources().getString(2131820765));
+            daysText.setText(context.getResources().getString(R.string.weekly_challenge));
             // Assumes at least one workout day; an empty list throws on get(0). The callback holds
             // this view so it can fill in the result.
             String exerciseIds = ExerciseHelper.joinIds(program.getDetailWorkoutEntity().getWorkoutList().get(0).getExerciseList());
@@ -177,7 +177,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                     if (!workoutDayEntity.isPassed()) {
                         selectedDay = i;
                         // The label is 1-based, so index 0 reads as day 1.
-                        actionButton.setText(context.getString(2131820774) + " " + (selectedDay + 1));
+                        actionButton.setText(context.getString(R.string.starting_day) + " " + (selectedDay + 1));
                         actionButton.setVisibility(VISIBLE);
                         break;
                     } else {
@@ -194,9 +194,9 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
             } else {
                 actionButton.setVisibility(VISIBLE);
                 if (program.getProgramType().equals("program")) {
-                    actionButton.setText(context.getString(2131820575));
+                    actionButton.setText(context.getString(R.string.join_program));
                 } else {
-                    actionButton.setText(context.getString(2131820775));
+                    actionButton.setText(context.getString(R.string.start_workout));
                 }
             }
         }
@@ -236,7 +236,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
 
     private void showMoreMenu() {
         final PopupMenu popup = new PopupMenu(context, moreButton);
-        popup.getMenuInflater().inflate(2131623938, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.program_detail, popup.getMenu());
         popup.setOnMenuItemClickListener(new ProgramDetailMenuListener(this));
         popup.show();
     }
@@ -301,7 +301,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                     if (calendar.get(Calendar.DAY_OF_MONTH) == today && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                         if (!workoutDayEntity.isPassed()) {
                             selectedDay = i;
-                            actionButton.setText(context.getString(2131820774) + " " + (selectedDay + 1));
+                            actionButton.setText(context.getString(R.string.starting_day) + " " + (selectedDay + 1));
                             actionButton.setVisibility(VISIBLE);
                         } else {
                             actionButton.setVisibility(GONE);
@@ -318,9 +318,9 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                 scheduleIcon.setVisibility(INVISIBLE);
                 actionButton.setVisibility(VISIBLE);
                 if (program.getProgramType().equals("program")) {
-                    actionButton.setText(context.getString(2131820575));
+                    actionButton.setText(context.getString(R.string.join_program));
                 } else {
-                    actionButton.setText(context.getString(2131820775));
+                    actionButton.setText(context.getString(R.string.start_workout));
                 }
             }
         }
@@ -344,7 +344,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
     private void initView(Context context, AttributeSet attrs) {
         // With this view as the root, the layout's children are attached here and the returned
         // view is this view itself.
-        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558515, this);
+        rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_program_detail, this);
 
         appBarLayout = rootView.findViewById(R.id.appbar_layout);
         collapsingToolbar = rootView.findViewById(R.id.collapsing_toolbar);
@@ -397,7 +397,7 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                 (ArrayList<WorkoutDayEntity>) program.getDetailWorkoutEntity().getWorkoutList(), this);
         workoutRecycler.setAdapter(adapter);
 
-        actionButton.setText(context.getString(2131820774) + " " + (selectedDay + 1));
+        actionButton.setText(context.getString(R.string.starting_day) + " " + (selectedDay + 1));
         actionButton.setVisibility(VISIBLE);
     }
 
@@ -438,10 +438,10 @@ public class ProgramDetailView extends CoordinatorLayout implements View.OnClick
                         // For later days the user is asked first. The negative button's listener
                         // is given the day id; the positive one receives only this view.
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setTitle(context.getString(2131820724));
-                        builder.setMessage(context.getString(2131820787));
-                        builder.setNegativeButton(context.getString(2131820711), new ProgramDetailDialogListener(this, dayId));
-                        builder.setPositiveButton(context.getString(2131820592), new ProgramDetailDismissListener(this));
+                        builder.setTitle(context.getString(R.string.future_day_title));
+                        builder.setMessage(context.getString(R.string.future_day_message));
+                        builder.setNegativeButton(context.getString(R.string.ok), new ProgramDetailDialogListener(this, dayId));
+                        builder.setPositiveButton(context.getString(R.string.cancel), new ProgramDetailDismissListener(this));
                         builder.create().show();
                     }
                 }

@@ -91,7 +91,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             } else if (rating > 1) {
                 rating = 1;
                 levelOneIcon.setSelected(true);
@@ -99,7 +99,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             } else {
                 rating = 0;
                 levelOneIcon.setSelected(false);
@@ -117,7 +117,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             } else if (rating > 2) {
                 rating = 2;
                 levelOneIcon.setSelected(true);
@@ -125,7 +125,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             } else {
                 rating = 1;
                 levelOneIcon.setSelected(true);
@@ -133,7 +133,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             }
         } else if (v == levelThreeIcon) {
             if (!levelThreeIcon.isSelected()) {
@@ -143,7 +143,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             } else if (rating > 3) {
                 rating = 3;
                 levelOneIcon.setSelected(true);
@@ -151,7 +151,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             } else {
                 rating = 2;
                 levelOneIcon.setSelected(true);
@@ -159,7 +159,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             }
         } else if (v == levelFourIcon) {
             if (!levelFourIcon.isSelected()) {
@@ -169,7 +169,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             } else if (rating > 4) {
                 rating = 4;
                 levelOneIcon.setSelected(true);
@@ -177,7 +177,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             } else {
                 rating = 3;
                 levelOneIcon.setSelected(true);
@@ -185,7 +185,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             }
         } else if (v == levelFiveIcon) {
             // No icon is above level five, so a second tap always steps the rating down to 4.
@@ -196,7 +196,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(true);
-                feedbackText.setText(context.getResources().getString(2131820667));
+                feedbackText.setText(context.getResources().getString(R.string.rate_great));
             } else {
                 rating = 4;
                 levelOneIcon.setSelected(true);
@@ -204,7 +204,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             }
         }
     }
@@ -260,7 +260,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
     private void initViews(Context ctx, AttributeSet attrs) {
         String infService = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li = (LayoutInflater) ctx.getSystemService(infService);
-        rootView = li.inflate(2131558525, this);
+        rootView = li.inflate(R.layout.view_workout_result, this);
         actionIcon = (ImageView) rootView.findViewById(R.id.action_icon);
         levelOneIcon = (ImageView) rootView.findViewById(R.id.level_one_rate_icon);
         levelTwoIcon = (ImageView) rootView.findViewById(R.id.level_two_rate_icon);
@@ -368,9 +368,9 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
             progressBar.setAnimDuration(2000L);
             progressBar.setProgressWithAnim((int) (5 * 2000));
 
-            progressText.setText(context.getString(2131820634));
+            progressText.setText(context.getString(R.string.done));
 
-            subtitleView.setText(context.getString(2131820819));
+            subtitleView.setText(context.getString(R.string.workout_completed));
             workoutNameView.setText("");
         } else {
             // A non-plan result with an unknown id returns here. The finished-workout count, the
@@ -409,7 +409,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                         programNameView.setText(entity.getProgramName());
 
                         // The day number shown is 1-based.
-                        subtitleView.setText(context.getString(2131820625) + " " + (exerciseIndex + 1) + " " + context.getString(2131820618));
+                        subtitleView.setText(context.getString(R.string.day) + " " + (exerciseIndex + 1) + " " + context.getString(R.string.completed));
                         workoutNameView.setText(entity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName());
 
                         break;
@@ -432,11 +432,11 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 progressBar.setAnimDuration(2000L);
                 progressBar.setProgressWithAnim((int) (5 * 2000));
 
-                progressText.setText(context.getString(2131820634));
+                progressText.setText(context.getString(R.string.done));
 
                 programNameView.setText(programEntity.getProgramName());
 
-                subtitleView.setText(context.getString(2131820819));
+                subtitleView.setText(context.getString(R.string.workout_completed));
                 workoutNameView.setText("");
             }
         }
@@ -484,12 +484,12 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
 
         String workoutDescription = "";
         if (isMyPlan) {
-            workoutDescription = context.getString(2131820698);
+            workoutDescription = context.getString(R.string.my_workout);
         } else {
             if (programEntity.getProgramType().equals("program")) {
-                workoutDescription = context.getString(2131820625) + " " + (exerciseIndex + 1) + ": " + programEntity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName();
+                workoutDescription = context.getString(R.string.day) + " " + (exerciseIndex + 1) + ": " + programEntity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName();
             } else {
-                workoutDescription = context.getResources().getString(2131820765);
+                workoutDescription = context.getResources().getString(R.string.weekly_challenge);
             }
         }
 
