@@ -84,7 +84,7 @@ public class AddExerciseView extends RelativeLayout implements View.OnClickListe
     private void initViews(Context context, AttributeSet attrs) {
         // 1 is LinearLayoutManager's vertical orientation.
         int orientation = 1;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.view_add_exercise, this);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBar);
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
@@ -136,8 +136,7 @@ public class AddExerciseView extends RelativeLayout implements View.OnClickListe
      * Open means VISIBLE; INVISIBLE and GONE both count as closed.
      */
     public boolean isOpen() {
-        boolean visible = (this.getVisibility()) == View.VISIBLE;
-        return visible;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Shows welcomeLayout as the animation starts and removes goalsLayout (GONE) when it ends, so both
@@ -19,7 +20,7 @@ class FirstLaunchAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        firstLaunchView.goalsLayout.setVisibility(8);
+        firstLaunchView.goalsLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -28,6 +29,6 @@ class FirstLaunchAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        firstLaunchView.welcomeLayout.setVisibility(0);
+        firstLaunchView.welcomeLayout.setVisibility(View.VISIBLE);
     }
 }

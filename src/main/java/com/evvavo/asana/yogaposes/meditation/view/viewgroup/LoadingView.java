@@ -54,33 +54,26 @@ public class LoadingView extends RelativeLayout {
         // Taking focus lets the key listener set below receive key events while the overlay is up.
         this.setFocusableInTouchMode(true);
         this.requestFocus();
-        ((Activity)context).addContentView(getInstance(context), new LayoutParams(-1, -1));
+        ((Activity)context).addContentView(getInstance(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setOnKeyListener(new LoadingBackKeyListener(this));
         FadeAnimations.fadeIn(this, 300L, new LoadingShowListener(this));
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        this.inflatedView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_loading, this);
+        this.inflatedView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_loading, this);
         this.setVisibility(View.GONE);
         this.inflatedView.setOnTouchListener(new LoadingTouchListener(this));
     }
 
     public boolean isShowing() {
-        boolean showing;
-        if (this.getVisibility() == 0) {
-            showing = true;
-        } else {
-            showing = false;
-        }
-
-        return showing;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     /**
      * Does nothing unless visible. Focus and the key listener are dropped before the 300 ms fade.
      */
     public void hide(final LoadingHideCallback callback) {
-        if (this.getVisibility() == 0) {
+        if (this.getVisibility() == View.VISIBLE) {
             this.setFocusableInTouchMode(false);
             this.clearFocus();
             this.setOnKeyListener((OnKeyListener)null);

@@ -51,18 +51,11 @@ public class MoreProgramView extends LinearLayout {
 
 
     public boolean isShowing() {
-        boolean showing;
-        if (this.getVisibility() == 0) {
-            showing = true;
-        } else {
-            showing = false;
-        }
-
-        return showing;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        this.rootView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_more_program, this);
+        this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_more_program, this);
 
         this.toolbar = (Toolbar) this.rootView.findViewById(R.id.morePrgToolbar);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.more_program_recycler);

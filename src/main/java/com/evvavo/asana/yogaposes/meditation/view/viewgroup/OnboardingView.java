@@ -33,7 +33,7 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
 
 
     private void init(final Context context, AttributeSet attrs) {
-        this.rootView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_onboarding, this);
+        this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_onboarding, this);
         this.viewPager = (ViewPager) this.rootView.findViewById(R.id.view_pager);
         this.skipView = (TextView) this.rootView.findViewById(R.id.skipButton);
         this.indicator = (PageIndicatorView) this.rootView.findViewById(R.id.pageIndicatorView);
@@ -54,16 +54,16 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
      * checks in onClick and onPageSelected rely on.
      */
     public void addPages() {
-        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this.context);
         ViewGroup page = (ViewGroup)inflater.inflate(R.layout.adapter_page_image, (ViewGroup)null);
         com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.gif_page_1)).into(new OnboardingImageTarget(this, page));
         adapter.addPage(page);
         page = (ViewGroup)inflater.inflate(R.layout.adapter_page_focus, (ViewGroup)null);
-        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_2)).into((ImageView)page.findViewById(2131362096));
+        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_2)).into((ImageView)page.findViewById(R.id.img_page_focus));
         adapter.addPage(page);
         page = (ViewGroup)inflater.inflate(R.layout.adapter_page_health, (ViewGroup)null);
-        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_3)).into((ImageView)page.findViewById(2131362097));
+        com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_3)).into((ImageView)page.findViewById(R.id.img_page_health));
         adapter.addPage(page);
         // With a limit of 3 and only three pages, every page stays attached, so images loaded here
         // are not dropped while swiping.
@@ -131,14 +131,7 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
     }
 
     public boolean isShowing() {
-        boolean showing;
-        if (this.getVisibility() == 0) {
-            showing = true;
-        } else {
-            showing = false;
-        }
-
-        return showing;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     public interface OnboardingListener {

@@ -51,7 +51,7 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
     private Button startButton;
 
     private void init(final Context context, AttributeSet attrs) {
-        this.rootView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_palnholder, this);
+        this.rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_palnholder, this);
         this.appBarLayout = (AppBarLayout) this.rootView.findViewById(R.id.planDetailAppBar);
         this.collapsingToolbar = (CollapsingToolbarLayout) this.rootView.findViewById(R.id.planCollapsingToolbar);
         this.headerImage = (ImageView) this.rootView.findViewById(R.id.planHeaderImage);
@@ -102,14 +102,7 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
     }
 
     public boolean isShowing() {
-        boolean showing;
-        if (this.getVisibility() == 0) {
-            showing = true;
-        } else {
-            showing = false;
-        }
-
-        return showing;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     public PlanDetailView(final Context context) {

@@ -51,7 +51,7 @@ public class PremiumSaleOffView extends RelativeLayout {
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        this.inflatedView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_premium_screen, this);
+        this.inflatedView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_premium_screen, this);
         this.setVisibility(View.GONE);
     }
 

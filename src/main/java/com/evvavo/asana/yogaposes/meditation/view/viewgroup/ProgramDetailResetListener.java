@@ -2,6 +2,7 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.animation.Animator;
 import android.app.Activity;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.evvavo.asana.yogaposes.meditation.R;
@@ -23,28 +24,28 @@ class ProgramDetailResetListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        detailView.setVisibility(4);
+        detailView.setVisibility(View.INVISIBLE);
         detailView.isMyPlan = false;
         detailView.program = null;
         detailView.programId = 0;
         // Expands without animation (false), so the reopened view starts with the full app bar.
         detailView.appBarLayout.setExpanded(true, false);
         detailView.workoutRecycler.setAdapter(null);
-        detailView.workoutRecycler.setVisibility(0);
+        detailView.workoutRecycler.setVisibility(View.VISIBLE);
         detailView.collapsingToolbar.setTitle("");
         detailView.caloriesText.setText("");
         detailView.levelText.setText("");
         detailView.daysText.setText("");
         detailView.descriptionText.setText("");
-        detailView.priceLayout.setVisibility(4);
-        detailView.actionButton.setVisibility(8);
-        detailView.moreButton.setVisibility(8);
+        detailView.priceLayout.setVisibility(View.INVISIBLE);
+        detailView.actionButton.setVisibility(View.GONE);
+        detailView.moreButton.setVisibility(View.GONE);
         // Glide rejects loads for a destroyed activity, so the cover reset is skipped then. The
         // context must be an Activity, or this cast throws.
         if (!((Activity) detailView.context).isDestroyed()) {
             Glide.with(detailView.context).load(Integer.valueOf(R.drawable.bg_default)).into(detailView.coverImage);
         }
-        detailView.emptyText.setVisibility(8);
+        detailView.emptyText.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * After the hide animation ends, resets the schedule view's selection, data, texts and change flag
@@ -19,7 +20,7 @@ class ProgramScheduleHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        scheduleView.setVisibility(4);
+        scheduleView.setVisibility(View.INVISIBLE);
         scheduleView.calendarView.clearSelection();
         scheduleView.calendarView.clearData();
         // The listener is detached so later changes to the switch while the view is reset or
