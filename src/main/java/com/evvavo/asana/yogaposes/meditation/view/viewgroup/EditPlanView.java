@@ -103,7 +103,7 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
 
         // Slides in only from INVISIBLE. A GONE view stays hidden and no animation runs.
         if (getVisibility() == View.INVISIBLE) {
-            SlideAnimations.slideInHorizontal(this, AnimUtils.getScreenWidth(context), 300, new EditPlanFadeInListener(this));
+            SlideAnimations.slideInHorizontal(this, AnimUtils.getScreenWidth(context), 300, new EditPlanNewPlanShowListener(this));
         }
     }
 
@@ -121,7 +121,7 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
         toolbar.setTitle(this.plan.getProgramName());
 
         if (getVisibility() == View.INVISIBLE) {
-            SlideAnimations.slideInHorizontal(this, AnimUtils.getScreenWidth(context), 300, new EditPlanFadeInListenerCopy(this));
+            SlideAnimations.slideInHorizontal(this, AnimUtils.getScreenWidth(context), 300, new EditPlanShowListener(this));
         }
     }
 
@@ -154,7 +154,7 @@ public class EditPlanView extends RelativeLayout implements View.OnClickListener
         builder.setTitle(context.getResources().getString(R.string.discard_title));
         builder.setMessage(context.getResources().getString(R.string.discard_message));
         builder.setNegativeButton(context.getResources().getString(R.string.cancel),
-                new EditPlanDismissListener2(this));
+                new EditPlanCancelListener(this));
         builder.setPositiveButton(context.getString(R.string.discard),
                 new EditPlanConfirmListener(this));
         builder.create().show();

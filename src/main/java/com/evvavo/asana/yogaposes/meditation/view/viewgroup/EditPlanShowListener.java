@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * Same as EditPlanFadeInListener: shows the view when the fade starts and builds the recycler when
- * it ends, even after a cancel.
+ * Same as EditPlanNewPlanShowListener: shows the view when the slide starts and builds the
+ * recycler when it ends, even after a cancel.
  */
-class EditPlanFadeInListenerCopy implements Animator.AnimatorListener {
+class EditPlanShowListener implements Animator.AnimatorListener {
 
     final EditPlanView editPlanView;
 
-    EditPlanFadeInListenerCopy(EditPlanView editPlanView) {
+    EditPlanShowListener(EditPlanView editPlanView) {
         this.editPlanView = editPlanView;
     }
 

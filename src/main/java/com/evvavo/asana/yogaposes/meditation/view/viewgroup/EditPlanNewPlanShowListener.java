@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.view.View;
 
 // shows the view when the animation starts
-class EditPlanFadeInListener implements Animator.AnimatorListener {
+class EditPlanNewPlanShowListener implements Animator.AnimatorListener {
 
     final EditPlanView editPlanView;
 
-    EditPlanFadeInListener(EditPlanView editPlanView) {
+    EditPlanNewPlanShowListener(EditPlanView editPlanView) {
         this.editPlanView = editPlanView;
     }
 

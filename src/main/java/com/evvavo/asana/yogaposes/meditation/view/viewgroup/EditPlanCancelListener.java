@@ -2,11 +2,11 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.content.DialogInterface;
 
-class EditPlanDismissListener2 implements DialogInterface.OnClickListener {
+class EditPlanCancelListener implements DialogInterface.OnClickListener {
 
     final EditPlanView editPlanView;
 
-    EditPlanDismissListener2(EditPlanView editPlanView) {
+    EditPlanCancelListener(EditPlanView editPlanView) {
         this.editPlanView = editPlanView;
     }
 
