@@ -7,18 +7,18 @@ import android.view.View;
  * was given.
  */
 class PremiumBannerCloseListener implements View.OnClickListener {
-    final PremiumBannerImageTarget presenter;
+    final PremiumBannerImageTarget target;
 
-    PremiumBannerCloseListener(PremiumBannerImageTarget presenter) {
-        this.presenter = presenter;
+    PremiumBannerCloseListener(PremiumBannerImageTarget target) {
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        presenter.presenter.hide();
+        target.saleOffView.hide();
 
-        if (presenter.listener != null) {
-            presenter.listener.onPurchase();
+        if (target.listener != null) {
+            target.listener.onPurchase();
         }
     }
 }

@@ -12,12 +12,12 @@ import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.animation.FadeAnimations;
 
 class PremiumBannerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
-    final PremiumSaleOffView presenter;
+    final PremiumSaleOffView saleOffView;
     final Context context;
     final PremiumSaleOffView.SaleOffListener listener;
 
-    PremiumBannerImageTarget(PremiumSaleOffView presenter, Context context, PremiumSaleOffView.SaleOffListener listener) {
-        this.presenter = presenter;
+    PremiumBannerImageTarget(PremiumSaleOffView saleOffView, Context context, PremiumSaleOffView.SaleOffListener listener) {
+        this.saleOffView = saleOffView;
         this.context = context;
         this.listener = listener;
     }
@@ -31,10 +31,10 @@ class PremiumBannerImageTarget extends com.bumptech.glide.request.target.SimpleT
         }
 
         // Focus is needed so PremiumKeyListener receives the back key.
-        presenter.setFocusableInTouchMode(true);
-        presenter.requestFocus();
+        saleOffView.setFocusableInTouchMode(true);
+        saleOffView.requestFocus();
         // Child views are looked up on the static PremiumSaleOffView.instance, while the key and
-        // touch listeners go on presenter.
+        // touch listeners go on saleOffView.
         ImageView imageView = PremiumSaleOffView.instance.inflatedView.findViewById(R.id.premium_container);
 
         TextView discardButton = PremiumSaleOffView.instance.inflatedView.findViewById(R.id.btn_later);
@@ -52,11 +52,11 @@ class PremiumBannerImageTarget extends com.bumptech.glide.request.target.SimpleT
             e.printStackTrace();
         }
 
-        presenter.setOnKeyListener(new PremiumKeyListener(this));
+        saleOffView.setOnKeyListener(new PremiumKeyListener(this));
 
-        presenter.inflatedView.setOnTouchListener(new PremiumTouchListener(this));
+        saleOffView.inflatedView.setOnTouchListener(new PremiumTouchListener(this));
 
         // Fades in over 200 ms.
-        FadeAnimations.fadeIn(presenter, 200L, new PremiumBannerShowListener(this));
+        FadeAnimations.fadeIn(saleOffView, 200L, new PremiumBannerShowListener(this));
     }
 }

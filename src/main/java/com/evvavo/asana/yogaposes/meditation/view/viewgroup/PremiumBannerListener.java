@@ -6,18 +6,18 @@ import android.view.View;
  * A tap on the banner image hides it, then reports onLater, but only if a listener was given.
  */
 class PremiumBannerListener implements View.OnClickListener {
-    final PremiumBannerImageTarget presenter;
+    final PremiumBannerImageTarget target;
 
-    PremiumBannerListener(PremiumBannerImageTarget presenter) {
-        this.presenter = presenter;
+    PremiumBannerListener(PremiumBannerImageTarget target) {
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        presenter.presenter.hide();
+        target.saleOffView.hide();
 
-        if (presenter.listener != null) {
-            presenter.listener.onLater();
+        if (target.listener != null) {
+            target.listener.onLater();
         }
     }
 }

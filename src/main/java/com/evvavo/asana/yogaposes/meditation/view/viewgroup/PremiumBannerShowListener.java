@@ -14,7 +14,7 @@ class PremiumBannerShowListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationStart(Animator animator) {
-        this.target.presenter.setVisibility(View.VISIBLE);
+        this.target.saleOffView.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationEnd(Animator animator) {

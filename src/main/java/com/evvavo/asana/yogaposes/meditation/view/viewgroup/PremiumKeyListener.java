@@ -8,20 +8,20 @@ import android.view.View;
  * and all other keys pass through. This needs focus, which the image target requests.
  */
 class PremiumKeyListener implements View.OnKeyListener {
-    final PremiumBannerImageTarget presenter;
+    final PremiumBannerImageTarget target;
 
-    PremiumKeyListener(PremiumBannerImageTarget presenter) {
-        this.presenter = presenter;
+    PremiumKeyListener(PremiumBannerImageTarget target) {
+        this.target = target;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                presenter.presenter.hide();
+                target.saleOffView.hide();
 
-                if (presenter.listener != null) {
-                    presenter.listener.onClose();
+                if (target.listener != null) {
+                    target.listener.onClose();
                 }
 
                 return true;

@@ -7,19 +7,19 @@ import android.view.View;
  * Consumes every touch. The banner closes only when the finger lifts, which then reports onClose.
  */
 class PremiumTouchListener implements View.OnTouchListener {
-    final PremiumBannerImageTarget presenter;
+    final PremiumBannerImageTarget target;
 
-    PremiumTouchListener(PremiumBannerImageTarget presenter) {
-        this.presenter = presenter;
+    PremiumTouchListener(PremiumBannerImageTarget target) {
+        this.target = target;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            presenter.presenter.hide();
+            target.saleOffView.hide();
 
-            if (presenter.listener != null) {
-                presenter.listener.onClose();
+            if (target.listener != null) {
+                target.listener.onClose();
             }
         }
 
