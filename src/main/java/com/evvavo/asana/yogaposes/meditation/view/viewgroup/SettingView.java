@@ -35,8 +35,8 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
 
     private Toolbar toolbar;
 
-    private LinearLayout firstToggleRow, secondToggleRow;
-    private Switch firstSwitch, secondSwitch;
+    private LinearLayout musicRow, ttsRow;
+    private Switch musicSwitch, ttsSwitch;
 
     private TextView languageItem;
     private TextView ttsInstallItem, ttsMarketItem, ttsSettingsItem;
@@ -56,8 +56,8 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
      * listeners set in initViews whenever the state actually changes.
      */
     final void syncSwitches() {
-        firstSwitch.setChecked(AppPrefs.isBackgroundMusicEnabled(context));
-        secondSwitch.setChecked(AppPrefs.isTtsEnabled(context));
+        musicSwitch.setChecked(AppPrefs.isBackgroundMusicEnabled(context));
+        ttsSwitch.setChecked(AppPrefs.isTtsEnabled(context));
     }
 
     /**
@@ -88,19 +88,19 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         // Only the switch is flipped here; no preference is written in this branch. Any saving
         // happens in the switch's checked-change listener. The TTS row below writes the preference
         // itself before flipping its switch.
-        if (v == firstToggleRow) {
+        if (v == musicRow) {
             if (AppPrefs.isBackgroundMusicEnabled(context)) {
-                firstSwitch.setChecked(false);
+                musicSwitch.setChecked(false);
             } else {
-                firstSwitch.setChecked(true);
+                musicSwitch.setChecked(true);
             }
-        } else if (v == secondToggleRow) {
+        } else if (v == ttsRow) {
             if (AppPrefs.isTtsEnabled(context)) {
                 AppPrefs.setTtsEnabled(context, false);
-                secondSwitch.setChecked(false);
+                ttsSwitch.setChecked(false);
             } else {
                 AppPrefs.setTtsEnabled(context, true);
-                secondSwitch.setChecked(true);
+                ttsSwitch.setChecked(true);
             }
         } else if (v == ttsInstallItem) {
             try {
@@ -119,9 +119,9 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
             }
         } else if (v == ttsSettingsItem) {
             try {
-                Intent installIntent = new Intent();
-                installIntent.setAction("com.android.settings.TTS_SETTINGS");
-                context.startActivity(installIntent);
+                Intent settingsIntent = new Intent();
+                settingsIntent.setAction("com.android.settings.TTS_SETTINGS");
+                context.startActivity(settingsIntent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -179,10 +179,10 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.pull_up_view_setting, this);
         toolbar = rootView.findViewById(R.id.toolbar);
-        firstToggleRow = rootView.findViewById(R.id.firstToggleRow);
-        firstSwitch = rootView.findViewById(R.id.firstSwitch);
-        secondToggleRow = rootView.findViewById(R.id.secondToggleRow);
-        secondSwitch = rootView.findViewById(R.id.secondSwitch);
+        musicRow = rootView.findViewById(R.id.firstToggleRow);
+        musicSwitch = rootView.findViewById(R.id.firstSwitch);
+        ttsRow = rootView.findViewById(R.id.secondToggleRow);
+        ttsSwitch = rootView.findViewById(R.id.secondSwitch);
         languageItem = rootView.findViewById(R.id.languageItem);
         ttsInstallItem = rootView.findViewById(R.id.ttsInstallItem);
         ttsMarketItem = rootView.findViewById(R.id.ttsMarketItem);
@@ -199,8 +199,8 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
 
         rootView.setOnTouchListener(new SettingTouchListener(this));
 
-        firstToggleRow.setOnClickListener(this);
-        secondToggleRow.setOnClickListener(this);
+        musicRow.setOnClickListener(this);
+        ttsRow.setOnClickListener(this);
         languageItem.setOnClickListener(this);
         ttsInstallItem.setOnClickListener(this);
         ttsMarketItem.setOnClickListener(this);
@@ -210,9 +210,9 @@ public class SettingView extends LinearLayout implements View.OnClickListener {
         feedbackItem.setOnClickListener(this);
         privacyItem.setOnClickListener(this);
 
-        firstSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this));
+        musicSwitch.setOnCheckedChangeListener(new SettingMusicSwitchListener(this));
 
-        secondSwitch.setOnCheckedChangeListener(new SettingOptionListener(this));
+        ttsSwitch.setOnCheckedChangeListener(new SettingTtsSwitchListener(this));
     }
 
     public SettingView(Context context, AttributeSet attrs) {

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 
 /**
- * Each toggle writes the background-music preference at once; there is no confirm or undo step.
+ * Each toggle writes the text-to-speech preference at once; there is no confirm or undo step.
  */
-class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class SettingTtsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingView view;
 
-    SettingSwitchListener(SettingView view) {
+    SettingTtsSwitchListener(SettingView view) {
         this.view = view;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppPrefs.setBackgroundMusicEnabled(view.context, isChecked);
+        AppPrefs.setTtsEnabled(view.context, isChecked);
     }
 }

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 
 /**
- * Each toggle writes the text-to-speech preference at once; there is no confirm or undo step.
+ * Each toggle writes the background-music preference at once; there is no confirm or undo step.
  */
-class SettingOptionListener implements CompoundButton.OnCheckedChangeListener {
+class SettingMusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingView view;
 
-    SettingOptionListener(SettingView view) {
+    SettingMusicSwitchListener(SettingView view) {
         this.view = view;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppPrefs.setTtsEnabled(view.context, isChecked);
+        AppPrefs.setBackgroundMusicEnabled(view.context, isChecked);
     }
 }
