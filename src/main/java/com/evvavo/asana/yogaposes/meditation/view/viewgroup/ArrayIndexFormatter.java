@@ -10,9 +10,9 @@ class ArrayIndexFormatter extends ValueFormatter {
     final ReportView view;
     final int[] values;
 
-    ArrayIndexFormatter(ReportView view, int[] v) {
+    ArrayIndexFormatter(ReportView view, int[] values) {
         this.view = view;
-        values = v;
+        this.values = values;
     }
 
     @Override

@@ -344,16 +344,16 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
 
         // The label array has exactly one slot per report. Because of that, the max loop scans
         // every report and id equals i below.
-        String[] yAxisValues = new String[reports.size()];
+        String[] xAxisLabels = new String[reports.size()];
         float max = 0;
-        for (int i = reports.size() - 1; i >= (reports.size() < yAxisValues.length ? 0 : reports.size() - yAxisValues.length); i--) {
+        for (int i = reports.size() - 1; i >= (reports.size() < xAxisLabels.length ? 0 : reports.size() - xAxisLabels.length); i--) {
             if (reports.get(i).getCalories() > max) {
                 max = reports.get(i).getCalories();
             }
         }
 
-        for (int i = yAxisValues.length - 1; i >= 0; i--) {
-            int id = reports.size() - 1 + i - (yAxisValues.length - 1);
+        for (int i = xAxisLabels.length - 1; i >= 0; i--) {
+            int id = reports.size() - 1 + i - (xAxisLabels.length - 1);
             if (id < 0) {
                 values.add(0, new BarEntry(i, 0));
                 continue;
@@ -366,8 +366,8 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
 
         // Labels use the day/month format, with the month made 1-based from Calendar's 0-based
         // MONTH.
-        for (int i = yAxisValues.length - 1; i >= 0; i--) {
-            yAxisValues[i] = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1);
+        for (int i = xAxisLabels.length - 1; i >= 0; i--) {
+            xAxisLabels[i] = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1);
             calendar.add(Calendar.DATE, -1);
         }
 
@@ -375,7 +375,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         leftAxis.setAxisMaximum(max + 10);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.setValueFormatter(new ReportLabelFormatter(this, yAxisValues));
+        xAxis.setValueFormatter(new ReportLabelFormatter(this, xAxisLabels));
 
         BarDataSet set1;
 
@@ -433,22 +433,22 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         int endMonth = reports.get(reports.size() - 1).getMonth();
         int endYear = reports.get(reports.size() - 1).getYear();
 
-        String[] yAxisValues;
-        float[] xAxisValues;
+        String[] xAxisLabels;
+        float[] yAxisValues;
         if (startYear == endYear) {
             if (startMonth == endMonth) {
-                yAxisValues = new String[1];
-                xAxisValues = new float[1];
+                xAxisLabels = new String[1];
+                yAxisValues = new float[1];
             } else {
-                yAxisValues = new String[endMonth - startMonth + 1];
-                xAxisValues = new float[endMonth - startMonth + 1];
+                xAxisLabels = new String[endMonth - startMonth + 1];
+                yAxisValues = new float[endMonth - startMonth + 1];
             }
         } else {
             // The slot count is: months left in the start year, plus 12 for each full year
             // between, plus the months of the end year. For example, start month 11 of year Y and
             // end month 2 of year Y+2 give 2 + 12 + 2 = 16 slots.
-            yAxisValues = new String[(12 - startMonth + 1) + (endYear - startYear - 1) * 12 + endMonth];
-            xAxisValues = new float[(12 - startMonth + 1) + (endYear - startYear - 1) * 12 + endMonth];
+            xAxisLabels = new String[(12 - startMonth + 1) + (endYear - startYear - 1) * 12 + endMonth];
+            yAxisValues = new float[(12 - startMonth + 1) + (endYear - startYear - 1) * 12 + endMonth];
         }
 
         int index = 0;
@@ -461,11 +461,11 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         while (hasNext) {
             for (DailyReportEntity report : reports) {
                 if (report.getMonth() == currentMonth && report.getYear() == currentYear) {
-                    xAxisValues[index] += report.getCalories();
+                    yAxisValues[index] += report.getCalories();
                 }
             }
             // Labels read month/year, with no zero padding.
-            yAxisValues[index] = currentMonth + "/" + currentYear;
+            xAxisLabels[index] = currentMonth + "/" + currentYear;
 
             if (currentMonth == 12) {
                 currentMonth = 1;
@@ -488,10 +488,10 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         ArrayList<BarEntry> values = new ArrayList<>();
 
         float max = 0;
-        for (int i = yAxisValues.length - 1; i >= 0; i--) {
-            values.add(0, new BarEntry(i, xAxisValues[i]));
-            if (xAxisValues[i] > max) {
-                max = xAxisValues[i];
+        for (int i = xAxisLabels.length - 1; i >= 0; i--) {
+            values.add(0, new BarEntry(i, yAxisValues[i]));
+            if (yAxisValues[i] > max) {
+                max = yAxisValues[i];
             }
         }
 
@@ -499,7 +499,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         leftAxis.setAxisMaximum(max + 10);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.setValueFormatter(new ReportLabelFormatter2(this, yAxisValues));
+        xAxis.setValueFormatter(new ReportLabelFormatter2(this, xAxisLabels));
 
         BarDataSet set1;
 
@@ -526,13 +526,13 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         chart.setData(data);
 
         // The windowing rule here is the same as for the yearly chart.
-        if (xAxisValues.length > 5) {
+        if (yAxisValues.length > 5) {
             chart.setVisibleXRangeMaximum(5f);
             chart.setHorizontalScrollBarEnabled(true);
             chart.setTouchEnabled(true);
             chart.setDragEnabled(true);
 
-            chart.moveViewToX(xAxisValues.length);
+            chart.moveViewToX(yAxisValues.length);
         } else {
             chart.setFitBars(true);
             chart.setHorizontalScrollBarEnabled(false);
