@@ -10,13 +10,13 @@ class ProgramDetailDialogListener implements DialogInterface.OnClickListener {
     final ProgramDetailView detailView;
     final int dataIndex;
 
-    ProgramDetailDialogListener(ProgramDetailView programDetailView, int i) {
+    ProgramDetailDialogListener(ProgramDetailView programDetailView, int dataIndex) {
         detailView = programDetailView;
-        dataIndex = i;
+        this.dataIndex = dataIndex;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         detailView.checkAccessThenStart(dataIndex);
     }
 }

@@ -11,9 +11,9 @@ class ProgramDetailShowListener implements Animator.AnimatorListener {
     final ProgramDetailView detailView;
     final int dataIndex;
 
-    ProgramDetailShowListener(ProgramDetailView programDetailView, int i) {
+    ProgramDetailShowListener(ProgramDetailView programDetailView, int dataIndex) {
         detailView = programDetailView;
-        dataIndex = i;
+        this.dataIndex = dataIndex;
     }
 
     @Override
