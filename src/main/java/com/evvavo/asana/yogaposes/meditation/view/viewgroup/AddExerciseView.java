@@ -82,17 +82,15 @@ public class AddExerciseView extends RelativeLayout implements View.OnClickListe
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        // 1 is LinearLayoutManager's vertical orientation.
-        int orientation = 1;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.view_add_exercise, this);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.appBar);
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        contentLayout = (RelativeLayout) rootView.findViewById(R.id.content_layout);
-        addButton = (Button) rootView.findViewById(R.id.add_button);
+        appBarLayout = rootView.findViewById(R.id.appBar);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        addButton = rootView.findViewById(R.id.add_button);
         toolbar.setNavigationOnClickListener(new AddExerciseClickListener(this));
-        LinearLayoutManager layout = new LinearLayoutManager(context, orientation, false);
+        LinearLayoutManager layout = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layout);
         recyclerView.setHasFixedSize(true);
         addButton.setOnClickListener(this);

@@ -23,7 +23,7 @@ public class LoadingView extends RelativeLayout {
 
     public LoadingView(final Context context) {
         super(context);
-        this.init(context, (AttributeSet)null);
+        this.init(context, null);
     }
 
     /**
@@ -76,7 +76,7 @@ public class LoadingView extends RelativeLayout {
         if (this.getVisibility() == View.VISIBLE) {
             this.setFocusableInTouchMode(false);
             this.clearFocus();
-            this.setOnKeyListener((OnKeyListener)null);
+            this.setOnKeyListener(null);
             FadeAnimations.fadeOut(this, 300L, new LoadingHideListener(this, callback));
         }
     }

@@ -57,10 +57,10 @@ public class MoreProgramView extends LinearLayout {
     private void init(final Context context, AttributeSet attrs) {
         this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_more_program, this);
 
-        this.toolbar = (Toolbar) this.rootView.findViewById(R.id.morePrgToolbar);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.more_program_recycler);
-        this.scrollView = (NestedScrollView) this.rootView.findViewById(R.id.more_program_scrollView);
-        this.container = (RelativeLayout) this.rootView.findViewById(R.id.container);
+        this.toolbar = this.rootView.findViewById(R.id.morePrgToolbar);
+        this.recyclerView = this.rootView.findViewById(R.id.more_program_recycler);
+        this.scrollView = this.rootView.findViewById(R.id.more_program_scrollView);
+        this.container = this.rootView.findViewById(R.id.container);
 
         // The list is inside a NestedScrollView, so its own nested scrolling is turned off below.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
@@ -78,7 +78,7 @@ public class MoreProgramView extends LinearLayout {
         super(context);
         // Must be assigned before init, which builds the layout manager from this field.
         this.context = context;
-        this.init(context, (AttributeSet)null);
+        this.init(context, null);
     }
 
     public MoreProgramView(Context context, AttributeSet attrs) {

@@ -34,11 +34,11 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
 
     private void init(final Context context, AttributeSet attrs) {
         this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_onboarding, this);
-        this.viewPager = (ViewPager) this.rootView.findViewById(R.id.view_pager);
-        this.skipView = (TextView) this.rootView.findViewById(R.id.skipButton);
-        this.indicator = (PageIndicatorView) this.rootView.findViewById(R.id.pageIndicatorView);
-        this.finishButton = (Button) this.rootView.findViewById(R.id.finishButton);
-        this.nextView = (TextView) this.rootView.findViewById(R.id.nextButton);
+        this.viewPager = this.rootView.findViewById(R.id.view_pager);
+        this.skipView = this.rootView.findViewById(R.id.skipButton);
+        this.indicator = this.rootView.findViewById(R.id.pageIndicatorView);
+        this.finishButton = this.rootView.findViewById(R.id.finishButton);
+        this.nextView = this.rootView.findViewById(R.id.nextButton);
         // The finish button starts hidden and appears only when page 2 is selected.
         this.finishButton.setVisibility(View.GONE);
         this.viewPager.addOnPageChangeListener(this);
@@ -56,13 +56,13 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
     public void addPages() {
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this.context);
-        ViewGroup page = (ViewGroup)inflater.inflate(R.layout.adapter_page_image, (ViewGroup)null);
+        ViewGroup page = (ViewGroup)inflater.inflate(R.layout.adapter_page_image, null);
         com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.gif_page_1)).into(new OnboardingImageTarget(this, page));
         adapter.addPage(page);
-        page = (ViewGroup)inflater.inflate(R.layout.adapter_page_focus, (ViewGroup)null);
+        page = (ViewGroup)inflater.inflate(R.layout.adapter_page_focus, null);
         com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_2)).into((ImageView)page.findViewById(R.id.img_page_focus));
         adapter.addPage(page);
-        page = (ViewGroup)inflater.inflate(R.layout.adapter_page_health, (ViewGroup)null);
+        page = (ViewGroup)inflater.inflate(R.layout.adapter_page_health, null);
         com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.img_onboarding_page_3)).into((ImageView)page.findViewById(R.id.img_page_health));
         adapter.addPage(page);
         // With a limit of 3 and only three pages, every page stays attached, so images loaded here
@@ -121,7 +121,7 @@ public class OnboardingView extends RelativeLayout implements View.OnClickListen
     public OnboardingView(final Context context) {
         super(context);
         this.context = context;
-        this.init(context, (AttributeSet)null);
+        this.init(context, null);
     }
 
     public OnboardingView(Context context, AttributeSet attrs) {

@@ -52,16 +52,16 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
 
     private void init(final Context context, AttributeSet attrs) {
         this.rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_palnholder, this);
-        this.appBarLayout = (AppBarLayout) this.rootView.findViewById(R.id.planDetailAppBar);
-        this.collapsingToolbar = (CollapsingToolbarLayout) this.rootView.findViewById(R.id.planCollapsingToolbar);
-        this.headerImage = (ImageView) this.rootView.findViewById(R.id.planHeaderImage);
-        this.toolbar = (Toolbar) this.rootView.findViewById(R.id.workoutToolbar);
-        this.menuButton = (ImageView) this.rootView.findViewById(R.id.planMenuButton);
-        this.caloriesText = (TextView) this.rootView.findViewById(R.id.planCaloriesText);
-        this.exercisesText = (TextView) this.rootView.findViewById(R.id.planExerciseText);
-        this.exerciseRecycler = (RecyclerView) this.rootView.findViewById(R.id.exerciseRecycler);
-        this.startButton = (Button) this.rootView.findViewById(R.id.buttonStartWorkout);
-        this.reminderButton = (ImageView) this.rootView.findViewById(R.id.planReminderButton);
+        this.appBarLayout = this.rootView.findViewById(R.id.planDetailAppBar);
+        this.collapsingToolbar = this.rootView.findViewById(R.id.planCollapsingToolbar);
+        this.headerImage = this.rootView.findViewById(R.id.planHeaderImage);
+        this.toolbar = this.rootView.findViewById(R.id.workoutToolbar);
+        this.menuButton = this.rootView.findViewById(R.id.planMenuButton);
+        this.caloriesText = this.rootView.findViewById(R.id.planCaloriesText);
+        this.exercisesText = this.rootView.findViewById(R.id.planExerciseText);
+        this.exerciseRecycler = this.rootView.findViewById(R.id.exerciseRecycler);
+        this.startButton = this.rootView.findViewById(R.id.buttonStartWorkout);
+        this.reminderButton = this.rootView.findViewById(R.id.planReminderButton);
         // Uses the context field, so both constructors assign it before calling init.
         this.exerciseRecycler.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         this.exerciseRecycler.setHasFixedSize(true);
@@ -86,12 +86,12 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
         this.plan = myPlan;
         this.collapsingToolbar.setTitle(this.plan.getProgramName());
 
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+        com.bumptech.glide.Glide
                 .with(this.context)
                 .load(
                         Integer.valueOf(
                                 ResourceUtils.getDrawableId(context, "img_myplan_" + myPlan.getProgramId() % 5)))
-                .placeholder(R.drawable.placeholder))
+                .placeholder(R.drawable.placeholder)
                 .into(this.headerImage);
 
         // Both texts are a number, a space, then a localized label, for example 150 followed by
@@ -108,7 +108,7 @@ public class PlanDetailView extends CoordinatorLayout implements View.OnClickLis
     public PlanDetailView(final Context context) {
         super(context);
         this.context = context;
-        this.init(context, (AttributeSet) null);
+        this.init(context, null);
     }
 
     public PlanDetailView(Context context, AttributeSet attrs) {

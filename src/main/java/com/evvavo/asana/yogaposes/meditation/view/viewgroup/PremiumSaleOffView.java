@@ -21,7 +21,7 @@ public class PremiumSaleOffView extends RelativeLayout {
 
     public PremiumSaleOffView(final Context context) {
         super(context);
-        this.init(context, (AttributeSet) null);
+        this.init(context, null);
     }
 
     /**
@@ -31,7 +31,7 @@ public class PremiumSaleOffView extends RelativeLayout {
         if (this.getVisibility() == View.VISIBLE) {
             this.setFocusableInTouchMode(false);
             this.clearFocus();
-            this.setOnKeyListener((OnKeyListener) null);
+            this.setOnKeyListener(null);
             FadeAnimations.fadeOut(this, 200L, new SaleOffHideListener(this));
         }
 
@@ -59,8 +59,8 @@ public class PremiumSaleOffView extends RelativeLayout {
         // The context must be an Activity. No load starts once it is destroyed, because Glide
         // refuses loads for a destroyed activity.
         if (!((Activity) context).isDestroyed()) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                    .load(ProgramManager.getInstance(context).getRandomSaleOffBanner()).skipMemoryCache(true))
+            com.bumptech.glide.Glide.with(context)
+                    .load(ProgramManager.getInstance(context).getRandomSaleOffBanner()).skipMemoryCache(true)
                     .into(new PremiumBannerImageTarget(this, context, listener));
         }
 

@@ -258,28 +258,27 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      * rootView is this RelativeLayout.
      */
     private void initViews(Context ctx, AttributeSet attrs) {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) ctx.getSystemService(infService);
-        rootView = li.inflate(R.layout.view_workout_result, this);
-        actionIcon = (ImageView) rootView.findViewById(R.id.action_icon);
-        levelOneIcon = (ImageView) rootView.findViewById(R.id.level_one_rate_icon);
-        levelTwoIcon = (ImageView) rootView.findViewById(R.id.level_two_rate_icon);
-        levelThreeIcon = (ImageView) rootView.findViewById(R.id.level_three_rate_icon);
-        levelFourIcon = (ImageView) rootView.findViewById(R.id.level_four_rate_icon);
-        levelFiveIcon = (ImageView) rootView.findViewById(R.id.level_five_rate_icon);
-        programNameView = (TextView) rootView.findViewById(R.id.workout_result_program_name);
-        subtitleView = (TextView) rootView.findViewById(R.id.workout_result_subtitle);
-        progressText = (TextView) rootView.findViewById(R.id.workout_result_progress_text);
-        progressBar = (AnimateHorizontalProgressBar) rootView.findViewById(R.id.workout_result_progress_bar);
-        caloriesView = (TextView) rootView.findViewById(R.id.workout_result_calories);
-        minutesView = (TextView) rootView.findViewById(R.id.workout_result_minutes);
-        premiumButton = (Button) rootView.findViewById(R.id.button1);
-        workoutNameView = (TextView) rootView.findViewById(R.id.workout_name_text_view);
-        premiumBanner = (RelativeLayout) rootView.findViewById(R.id.premiumBanner);
-        feedbackText = (TextView) rootView.findViewById(R.id.feedback_text_view);
-        facebookAdLayout = (NativeAdLayout) rootView.findViewById(R.id.native_ad_container);
-        admobAdView = (UnifiedNativeAdView) rootView.findViewById(R.id.admob_ad_view);
-        konfettiView = (KonfettiView) rootView.findViewById(R.id.konfettiView);
+        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(R.layout.view_workout_result, this);
+        actionIcon = rootView.findViewById(R.id.action_icon);
+        levelOneIcon = rootView.findViewById(R.id.level_one_rate_icon);
+        levelTwoIcon = rootView.findViewById(R.id.level_two_rate_icon);
+        levelThreeIcon = rootView.findViewById(R.id.level_three_rate_icon);
+        levelFourIcon = rootView.findViewById(R.id.level_four_rate_icon);
+        levelFiveIcon = rootView.findViewById(R.id.level_five_rate_icon);
+        programNameView = rootView.findViewById(R.id.workout_result_program_name);
+        subtitleView = rootView.findViewById(R.id.workout_result_subtitle);
+        progressText = rootView.findViewById(R.id.workout_result_progress_text);
+        progressBar = rootView.findViewById(R.id.workout_result_progress_bar);
+        caloriesView = rootView.findViewById(R.id.workout_result_calories);
+        minutesView = rootView.findViewById(R.id.workout_result_minutes);
+        premiumButton = rootView.findViewById(R.id.button1);
+        workoutNameView = rootView.findViewById(R.id.workout_name_text_view);
+        premiumBanner = rootView.findViewById(R.id.premiumBanner);
+        feedbackText = rootView.findViewById(R.id.feedback_text_view);
+        facebookAdLayout = rootView.findViewById(R.id.native_ad_container);
+        admobAdView = rootView.findViewById(R.id.admob_ad_view);
+        konfettiView = rootView.findViewById(R.id.konfettiView);
 
         rootView.setOnTouchListener(new WorkoutResultTouchListener(this));
         premiumButton.setOnClickListener(this);
@@ -366,7 +365,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
             progressBar.setMax(5 * 2000);
             progressBar.setAnimInterpolator(new DecelerateInterpolator());
             progressBar.setAnimDuration(2000L);
-            progressBar.setProgressWithAnim((int) (5 * 2000));
+            progressBar.setProgressWithAnim(5 * 2000);
 
             progressText.setText(context.getString(R.string.done));
 
@@ -430,7 +429,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 progressBar.setMax(5 * 2000);
                 progressBar.setAnimInterpolator(new DecelerateInterpolator());
                 progressBar.setAnimDuration(2000L);
-                progressBar.setProgressWithAnim((int) (5 * 2000));
+                progressBar.setProgressWithAnim(5 * 2000);
 
                 progressText.setText(context.getString(R.string.done));
 
