@@ -37,7 +37,7 @@ class ProgramDetailMenuListener implements PopupMenu.OnMenuItemClickListener {
                 builderReset.setTitle(programDetailView.context.getResources().getString(R.string.reset_plan));
                 builderReset.setMessage(programDetailView.context.getString(R.string.reset_plan_message));
                 // Same button layout as delete: "yes" on the negative button starts the reset.
-                builderReset.setNegativeButton(programDetailView.context.getString(R.string.yes), new ProgramDetailMenuNegativeListener(this));
+                builderReset.setNegativeButton(programDetailView.context.getString(R.string.yes), new ProgramResetConfirmListener(this));
                 builderReset.setPositiveButton(programDetailView.context.getString(R.string.no), new ProgramDetailMenuDismissListener(this));
                 builderReset.create().show();
                 return true;

@@ -499,7 +499,7 @@ public class ReportView extends LinearLayout implements View.OnClickListener {
         leftAxis.setAxisMaximum(max + 10);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.setValueFormatter(new ReportLabelFormatter2(this, xAxisLabels));
+        xAxis.setValueFormatter(new ReportMonthLabelFormatter(this, xAxisLabels));
 
         BarDataSet set1;
 

@@ -2,11 +2,11 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import android.content.DialogInterface;
 
-class ProgramDetailMenuNegativeListener implements DialogInterface.OnClickListener {
+class ProgramResetConfirmListener implements DialogInterface.OnClickListener {
 
     final ProgramDetailMenuListener menuListener;
 
-    ProgramDetailMenuNegativeListener(ProgramDetailMenuListener menuListener) {
+    ProgramResetConfirmListener(ProgramDetailMenuListener menuListener) {
         this.menuListener = menuListener;
     }
 

@@ -2,12 +2,12 @@ package com.evvavo.asana.yogaposes.meditation.view.viewgroup;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-class ReportLabelFormatter2 extends ValueFormatter
+class ReportMonthLabelFormatter extends ValueFormatter
 {
     final ReportView reportView;
     final String[] labels;
 
-    ReportLabelFormatter2(ReportView reportView, String[] labels)
+    ReportMonthLabelFormatter(ReportView reportView, String[] labels)
     {
         this.reportView = reportView;
         this.labels = labels;
