@@ -18,7 +18,6 @@ import com.evvavo.asana.yogaposes.meditation.entity.DailyReportEntity;
 import com.evvavo.asana.yogaposes.meditation.entity.WorkoutTrackEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.MyPlanEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
-import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 import com.evvavo.asana.yogaposes.meditation.util.AnimUtils;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
@@ -124,7 +123,7 @@ public class WorkoutNotFinishedView extends RelativeLayout implements View.OnCli
                 workoutName = context.getString(R.string.workout);
             } else if (currentExerciseToFinish.getProgramType().equals("program")) {
                 // dayIndex is zero-based and shown one-based: dayIndex 0 is labelled as day 1.
-                workoutName = context.getString(R.string.day) + " " + (dayIndex + 1) + ": " + ((WorkoutDayEntity) currentExerciseToFinish.getDetailWorkoutEntity().getWorkoutList().get(dayIndex)).getName();
+                workoutName = context.getString(R.string.day) + " " + (dayIndex + 1) + ": " + currentExerciseToFinish.getDetailWorkoutEntity().getWorkoutList().get(dayIndex).getName();
             } else {
                 workoutName = context.getResources().getString(R.string.weekly_challenge);
             }

@@ -334,16 +334,16 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      * Fills every field for one finished workout, updates stored progress and stats, then slides
      * the view in.
      */
-    public void bindResult(int programId, boolean isMyPlan, int exerciseIndex, int timeInEightSecond) {
+    public void bindResult(int programId, boolean isMyPlan, int exerciseIndex, int timeInSeconds) {
         // Rounded up to whole minutes
-        int timeInMinute = timeInEightSecond / 60;
+        int timeInMinute = timeInSeconds / 60;
         // A partial minute counts as a whole one: 125 gives 2 plus a remainder of 5, so 3; 120
         // gives 2; 0 gives 0.
-        if (timeInEightSecond % 60 != 0) {
+        if (timeInSeconds % 60 != 0) {
             timeInMinute += 1;
         }
         minutesView.setText(String.valueOf(timeInMinute));
-        float calorie = ExerciseHelper.convertEighthsToFloat(timeInEightSecond);
+        float calorie = ExerciseHelper.convertEighthsToFloat(timeInSeconds);
         caloriesView.setText(NumberFormatter.format2(calorie));
 
         ProgramEntity programEntity = ExerciseHelper.getProgramById(context, programId);
@@ -448,13 +448,13 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
 
         // The workout is saved before the view animates in. saveWorkoutTrack looks up the program
         // and plan again from storage.
-        saveWorkoutTrack(programId, isMyPlan, exerciseIndex, timeInEightSecond, timeInMinute);
+        saveWorkoutTrack(programId, isMyPlan, exerciseIndex, timeInSeconds, timeInMinute);
 
         animateIn();
     }
 
     // Adds the finished workout to the latest daily report
-    private void saveWorkoutTrack(int programId, boolean isMyPlan, int exerciseIndex, int timeInEightSecond, int timeInMinute) {
+    private void saveWorkoutTrack(int programId, boolean isMyPlan, int exerciseIndex, int timeInSeconds, int timeInMinute) {
         ProgramEntity programEntity = ExerciseHelper.getProgramById(context, programId);
         MyPlanEntity planEntityResult = null;
         if (isMyPlan) {
@@ -500,7 +500,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 workoutDescription,
                 System.currentTimeMillis(),
                 timeInMinute,
-                ExerciseHelper.convertEighthsToFloat(timeInEightSecond),
+                ExerciseHelper.convertEighthsToFloat(timeInSeconds),
                 true
         );
 
@@ -510,7 +510,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
         // The newest track is inserted at index 0, so tracks run newest first. The report's
         // calories and minutes are running totals, and this workout is added to them.
         dailyReportList.get(dailyReportList.size() - 1).getWorkoutTrackEntities().add(0, workoutTrack);
-        dailyReportList.get(dailyReportList.size() - 1).setCalories(currentCalories + ExerciseHelper.convertEighthsToFloat(timeInEightSecond));
+        dailyReportList.get(dailyReportList.size() - 1).setCalories(currentCalories + ExerciseHelper.convertEighthsToFloat(timeInSeconds));
         dailyReportList.get(dailyReportList.size() - 1).setMinutes(currentMinute + timeInMinute);
 
         AppPrefs.setDailyReport(context, dailyReportList);
