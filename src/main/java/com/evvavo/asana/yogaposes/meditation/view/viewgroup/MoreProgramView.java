@@ -51,23 +51,16 @@ public class MoreProgramView extends LinearLayout {
 
 
     public boolean isShowing() {
-        boolean showing;
-        if (this.getVisibility() == 0) {
-            showing = true;
-        } else {
-            showing = false;
-        }
-
-        return showing;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        this.rootView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.view_more_program, this);
+        this.rootView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_more_program, this);
 
-        this.toolbar = (Toolbar) this.rootView.findViewById(R.id.morePrgToolbar);
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.more_program_recycler);
-        this.scrollView = (NestedScrollView) this.rootView.findViewById(R.id.more_program_scrollView);
-        this.container = (RelativeLayout) this.rootView.findViewById(R.id.container);
+        this.toolbar = this.rootView.findViewById(R.id.morePrgToolbar);
+        this.recyclerView = this.rootView.findViewById(R.id.more_program_recycler);
+        this.scrollView = this.rootView.findViewById(R.id.more_program_scrollView);
+        this.container = this.rootView.findViewById(R.id.container);
 
         // The list is inside a NestedScrollView, so its own nested scrolling is turned off below.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
@@ -85,7 +78,7 @@ public class MoreProgramView extends LinearLayout {
         super(context);
         // Must be assigned before init, which builds the layout manager from this field.
         this.context = context;
-        this.init(context, (AttributeSet)null);
+        this.init(context, null);
     }
 
     public MoreProgramView(Context context, AttributeSet attrs) {

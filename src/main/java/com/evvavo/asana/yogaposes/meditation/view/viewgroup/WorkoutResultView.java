@@ -91,7 +91,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             } else if (rating > 1) {
                 rating = 1;
                 levelOneIcon.setSelected(true);
@@ -99,7 +99,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             } else {
                 rating = 0;
                 levelOneIcon.setSelected(false);
@@ -117,7 +117,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             } else if (rating > 2) {
                 rating = 2;
                 levelOneIcon.setSelected(true);
@@ -125,7 +125,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             } else {
                 rating = 1;
                 levelOneIcon.setSelected(true);
@@ -133,7 +133,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820588));
+                feedbackText.setText(context.getResources().getString(R.string.rate_bad));
             }
         } else if (v == levelThreeIcon) {
             if (!levelThreeIcon.isSelected()) {
@@ -143,7 +143,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             } else if (rating > 3) {
                 rating = 3;
                 levelOneIcon.setSelected(true);
@@ -151,7 +151,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             } else {
                 rating = 2;
                 levelOneIcon.setSelected(true);
@@ -159,7 +159,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(false);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820708));
+                feedbackText.setText(context.getResources().getString(R.string.rate_not_good));
             }
         } else if (v == levelFourIcon) {
             if (!levelFourIcon.isSelected()) {
@@ -169,7 +169,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             } else if (rating > 4) {
                 rating = 4;
                 levelOneIcon.setSelected(true);
@@ -177,7 +177,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             } else {
                 rating = 3;
                 levelOneIcon.setSelected(true);
@@ -185,7 +185,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(false);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820711));
+                feedbackText.setText(context.getResources().getString(R.string.ok));
             }
         } else if (v == levelFiveIcon) {
             // No icon is above level five, so a second tap always steps the rating down to 4.
@@ -196,7 +196,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(true);
-                feedbackText.setText(context.getResources().getString(2131820667));
+                feedbackText.setText(context.getResources().getString(R.string.rate_great));
             } else {
                 rating = 4;
                 levelOneIcon.setSelected(true);
@@ -204,7 +204,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 levelThreeIcon.setSelected(true);
                 levelFourIcon.setSelected(true);
                 levelFiveIcon.setSelected(false);
-                feedbackText.setText(context.getResources().getString(2131820662));
+                feedbackText.setText(context.getResources().getString(R.string.rate_good));
             }
         }
     }
@@ -258,28 +258,27 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      * rootView is this RelativeLayout.
      */
     private void initViews(Context ctx, AttributeSet attrs) {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) ctx.getSystemService(infService);
-        rootView = li.inflate(2131558525, this);
-        actionIcon = (ImageView) rootView.findViewById(R.id.action_icon);
-        levelOneIcon = (ImageView) rootView.findViewById(R.id.level_one_rate_icon);
-        levelTwoIcon = (ImageView) rootView.findViewById(R.id.level_two_rate_icon);
-        levelThreeIcon = (ImageView) rootView.findViewById(R.id.level_three_rate_icon);
-        levelFourIcon = (ImageView) rootView.findViewById(R.id.level_four_rate_icon);
-        levelFiveIcon = (ImageView) rootView.findViewById(R.id.level_five_rate_icon);
-        programNameView = (TextView) rootView.findViewById(R.id.workout_result_program_name);
-        subtitleView = (TextView) rootView.findViewById(R.id.workout_result_subtitle);
-        progressText = (TextView) rootView.findViewById(R.id.workout_result_progress_text);
-        progressBar = (AnimateHorizontalProgressBar) rootView.findViewById(R.id.workout_result_progress_bar);
-        caloriesView = (TextView) rootView.findViewById(R.id.workout_result_calories);
-        minutesView = (TextView) rootView.findViewById(R.id.workout_result_minutes);
-        premiumButton = (Button) rootView.findViewById(R.id.button1);
-        workoutNameView = (TextView) rootView.findViewById(R.id.workout_name_text_view);
-        premiumBanner = (RelativeLayout) rootView.findViewById(R.id.premiumBanner);
-        feedbackText = (TextView) rootView.findViewById(R.id.feedback_text_view);
-        facebookAdLayout = (NativeAdLayout) rootView.findViewById(R.id.native_ad_container);
-        admobAdView = (UnifiedNativeAdView) rootView.findViewById(R.id.admob_ad_view);
-        konfettiView = (KonfettiView) rootView.findViewById(R.id.konfettiView);
+        LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        rootView = inflater.inflate(R.layout.view_workout_result, this);
+        actionIcon = rootView.findViewById(R.id.action_icon);
+        levelOneIcon = rootView.findViewById(R.id.level_one_rate_icon);
+        levelTwoIcon = rootView.findViewById(R.id.level_two_rate_icon);
+        levelThreeIcon = rootView.findViewById(R.id.level_three_rate_icon);
+        levelFourIcon = rootView.findViewById(R.id.level_four_rate_icon);
+        levelFiveIcon = rootView.findViewById(R.id.level_five_rate_icon);
+        programNameView = rootView.findViewById(R.id.workout_result_program_name);
+        subtitleView = rootView.findViewById(R.id.workout_result_subtitle);
+        progressText = rootView.findViewById(R.id.workout_result_progress_text);
+        progressBar = rootView.findViewById(R.id.workout_result_progress_bar);
+        caloriesView = rootView.findViewById(R.id.workout_result_calories);
+        minutesView = rootView.findViewById(R.id.workout_result_minutes);
+        premiumButton = rootView.findViewById(R.id.button1);
+        workoutNameView = rootView.findViewById(R.id.workout_name_text_view);
+        premiumBanner = rootView.findViewById(R.id.premiumBanner);
+        feedbackText = rootView.findViewById(R.id.feedback_text_view);
+        facebookAdLayout = rootView.findViewById(R.id.native_ad_container);
+        admobAdView = rootView.findViewById(R.id.admob_ad_view);
+        konfettiView = rootView.findViewById(R.id.konfettiView);
 
         rootView.setOnTouchListener(new WorkoutResultTouchListener(this));
         premiumButton.setOnClickListener(this);
@@ -335,16 +334,16 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
      * Fills every field for one finished workout, updates stored progress and stats, then slides
      * the view in.
      */
-    public void bindResult(int programId, boolean isMyPlan, int exerciseIndex, int timeInEightSecond) {
+    public void bindResult(int programId, boolean isMyPlan, int exerciseIndex, int timeInSeconds) {
         // Rounded up to whole minutes
-        int timeInMinute = timeInEightSecond / 60;
+        int timeInMinute = timeInSeconds / 60;
         // A partial minute counts as a whole one: 125 gives 2 plus a remainder of 5, so 3; 120
         // gives 2; 0 gives 0.
-        if (timeInEightSecond % 60 != 0) {
+        if (timeInSeconds % 60 != 0) {
             timeInMinute += 1;
         }
         minutesView.setText(String.valueOf(timeInMinute));
-        float calorie = ExerciseHelper.convertEighthsToFloat(timeInEightSecond);
+        float calorie = ExerciseHelper.convertEighthsToFloat(timeInSeconds);
         caloriesView.setText(NumberFormatter.format2(calorie));
 
         ProgramEntity programEntity = ExerciseHelper.getProgramById(context, programId);
@@ -366,11 +365,11 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
             progressBar.setMax(5 * 2000);
             progressBar.setAnimInterpolator(new DecelerateInterpolator());
             progressBar.setAnimDuration(2000L);
-            progressBar.setProgressWithAnim((int) (5 * 2000));
+            progressBar.setProgressWithAnim(5 * 2000);
 
-            progressText.setText(context.getString(2131820634));
+            progressText.setText(context.getString(R.string.done));
 
-            subtitleView.setText(context.getString(2131820819));
+            subtitleView.setText(context.getString(R.string.workout_completed));
             workoutNameView.setText("");
         } else {
             // A non-plan result with an unknown id returns here. The finished-workout count, the
@@ -409,7 +408,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                         programNameView.setText(entity.getProgramName());
 
                         // The day number shown is 1-based.
-                        subtitleView.setText(context.getString(2131820625) + " " + (exerciseIndex + 1) + " " + context.getString(2131820618));
+                        subtitleView.setText(context.getString(R.string.day) + " " + (exerciseIndex + 1) + " " + context.getString(R.string.completed));
                         workoutNameView.setText(entity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName());
 
                         break;
@@ -430,13 +429,13 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 progressBar.setMax(5 * 2000);
                 progressBar.setAnimInterpolator(new DecelerateInterpolator());
                 progressBar.setAnimDuration(2000L);
-                progressBar.setProgressWithAnim((int) (5 * 2000));
+                progressBar.setProgressWithAnim(5 * 2000);
 
-                progressText.setText(context.getString(2131820634));
+                progressText.setText(context.getString(R.string.done));
 
                 programNameView.setText(programEntity.getProgramName());
 
-                subtitleView.setText(context.getString(2131820819));
+                subtitleView.setText(context.getString(R.string.workout_completed));
                 workoutNameView.setText("");
             }
         }
@@ -449,13 +448,13 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
 
         // The workout is saved before the view animates in. saveWorkoutTrack looks up the program
         // and plan again from storage.
-        saveWorkoutTrack(programId, isMyPlan, exerciseIndex, timeInEightSecond, timeInMinute);
+        saveWorkoutTrack(programId, isMyPlan, exerciseIndex, timeInSeconds, timeInMinute);
 
         animateIn();
     }
 
     // Adds the finished workout to the latest daily report
-    private void saveWorkoutTrack(int programId, boolean isMyPlan, int exerciseIndex, int timeInEightSecond, int timeInMinute) {
+    private void saveWorkoutTrack(int programId, boolean isMyPlan, int exerciseIndex, int timeInSeconds, int timeInMinute) {
         ProgramEntity programEntity = ExerciseHelper.getProgramById(context, programId);
         MyPlanEntity planEntityResult = null;
         if (isMyPlan) {
@@ -484,12 +483,12 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
 
         String workoutDescription = "";
         if (isMyPlan) {
-            workoutDescription = context.getString(2131820698);
+            workoutDescription = context.getString(R.string.my_workout);
         } else {
             if (programEntity.getProgramType().equals("program")) {
-                workoutDescription = context.getString(2131820625) + " " + (exerciseIndex + 1) + ": " + programEntity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName();
+                workoutDescription = context.getString(R.string.day) + " " + (exerciseIndex + 1) + ": " + programEntity.getDetailWorkoutEntity().getWorkoutList().get(exerciseIndex).getName();
             } else {
-                workoutDescription = context.getResources().getString(2131820765);
+                workoutDescription = context.getResources().getString(R.string.weekly_challenge);
             }
         }
 
@@ -501,7 +500,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
                 workoutDescription,
                 System.currentTimeMillis(),
                 timeInMinute,
-                ExerciseHelper.convertEighthsToFloat(timeInEightSecond),
+                ExerciseHelper.convertEighthsToFloat(timeInSeconds),
                 true
         );
 
@@ -511,7 +510,7 @@ public class WorkoutResultView extends RelativeLayout implements View.OnClickLis
         // The newest track is inserted at index 0, so tracks run newest first. The report's
         // calories and minutes are running totals, and this workout is added to them.
         dailyReportList.get(dailyReportList.size() - 1).getWorkoutTrackEntities().add(0, workoutTrack);
-        dailyReportList.get(dailyReportList.size() - 1).setCalories(currentCalories + ExerciseHelper.convertEighthsToFloat(timeInEightSecond));
+        dailyReportList.get(dailyReportList.size() - 1).setCalories(currentCalories + ExerciseHelper.convertEighthsToFloat(timeInSeconds));
         dailyReportList.get(dailyReportList.size() - 1).setMinutes(currentMinute + timeInMinute);
 
         AppPrefs.setDailyReport(context, dailyReportList);
