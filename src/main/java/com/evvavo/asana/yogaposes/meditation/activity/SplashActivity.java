@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
     }
 
     protected void initOnboarding() {
-        onboardingView = (OnboardingView) findViewById(2131362203);
+        onboardingView = (OnboardingView) findViewById(R.id.onboarding_view);
         onboardingView.setOnboardingListener(new SplashOnboardingListener(this));
         if (AppPrefs.isFirstLaunch(this)) {
             onboardingView.addPages();

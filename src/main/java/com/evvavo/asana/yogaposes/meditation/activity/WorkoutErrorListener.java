@@ -2,6 +2,7 @@ package com.evvavo.asana.yogaposes.meditation.activity;
 
 import android.media.MediaPlayer;
 
+import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.util.ToastHelper;
 
 class WorkoutErrorListener implements MediaPlayer.OnErrorListener {
@@ -15,7 +16,7 @@ class WorkoutErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Shown before choosing where to go next, so each failed exercise reports once.
-        ToastHelper.showShortToast(workoutActivity, workoutActivity.getResources().getString(2131820639));
+        ToastHelper.showShortToast(workoutActivity, workoutActivity.getResources().getString(R.string.video_error_skip));
         // skip the failed exercise and move on
         workoutActivity.currentIndex++;
         // Same as currentIndex < size. Example: with 5 exercises, a failure at index 4 moves to 5

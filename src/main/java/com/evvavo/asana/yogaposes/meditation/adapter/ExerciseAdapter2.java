@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.evvavo.asana.yogaposes.meditation.R;
 import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
 import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
@@ -53,7 +52,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     @Override
     @NonNull
     public ExerciseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ExerciseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558480, viewGroup, false));
+        return new ExerciseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_exercise_drag, viewGroup, false));
     }
 
     @Override
@@ -62,8 +61,8 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
         exerciseViewHolder.titleView.setText(exerciseEntity.getName());
         // The duration is widened to long before multiplying, so large values can't overflow int.
         exerciseViewHolder.durationView.setText(TimeFormat.formatDuration(((long) exerciseEntity.getDuration().intValue()) * 1000));
-        exerciseViewHolder.categoryView.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(2131820591));
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(exerciseEntity.getImageUrl()).placeholder(2131231030)).error(2131231030)).into(exerciseViewHolder.thumbnail);
+        exerciseViewHolder.categoryView.setText(NumberFormatter.format2(ExerciseHelper.convertEighthsToFloat(exerciseEntity.getDuration().intValue())) + " " + this.context.getResources().getString(R.string.calories));
+        Glide.with(this.context).load(exerciseEntity.getImageUrl()).placeholder(R.drawable.placeholder_program).error(R.drawable.placeholder_program).into(exerciseViewHolder.thumbnail);
     }
 
     @Override

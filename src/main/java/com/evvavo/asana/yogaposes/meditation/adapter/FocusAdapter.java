@@ -174,7 +174,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // the ad's icon.
                 this.nativeBannerAd.registerViewForInteraction(adViewHolder.fbAdLayout, adViewHolder.admobIconView, arrayList2);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewHolder.cardView.getLayoutParams();
-                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165194);
+                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen._10sdp);
                 // Equal side and bottom margins with no top margin.
                 marginLayoutParams.setMargins(dimensionPixelOffset, 0, dimensionPixelOffset, dimensionPixelOffset);
                 adViewHolder.cardView.requestLayout();
@@ -197,7 +197,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // them registered in the constructor.
                 adViewHolder.admobAdView.setNativeAd(this.unifiedNativeAd);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewHolder.cardView.getLayoutParams();
-                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165194);
+                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen._10sdp);
                 marginLayoutParams.setMargins(dimensionPixelOffset, 0, dimensionPixelOffset, dimensionPixelOffset);
                 adViewHolder.cardView.requestLayout();
             } else {
@@ -212,7 +212,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The type values must match getItemViewType: 1 inflates the ad layout, anything else
         // inflates a focus item.
-        return i == 1 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)) : new FocusViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558484, viewGroup, false));
+        return i == 1 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_focus_ad, viewGroup, false)) : new FocusViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_focus, viewGroup, false));
     }
 
     /**
@@ -304,19 +304,19 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // These lookups run inside the summary containers, so the ids only need to be unique
             // within each container.
             fbHeaderLayout = fbContainer.findViewById(R.id.ad_choices_container);
-            fbIconView = fbContainer.findViewById(2131362175);
-            fbTitleText = fbContainer.findViewById(2131362179);
+            fbIconView = fbContainer.findViewById(R.id.fb_ad_icon);
+            fbTitleText = fbContainer.findViewById(R.id.fb_ad_title);
             fbMediaView = fbContainer.findViewById(R.id.ads_img);
             fbBodyText = fbContainer.findViewById(R.id.ads_context);
             fbSponsoredText = fbContainer.findViewById(R.id.ads_body);
-            fbSocialText = fbContainer.findViewById(2131362178);
-            fbCallToActionButton = fbContainer.findViewById(2131362174);
+            fbSocialText = fbContainer.findViewById(R.id.fb_ad_social_context);
+            fbCallToActionButton = fbContainer.findViewById(R.id.fb_ad_call_to_action);
             admobHeader = admobContainer.findViewById(R.id.icon);
             admobBodyText = admobContainer.findViewById(R.id.tvBody);
-            admobIconView = admobContainer.findViewById(2131362183);
-            admobAdvertiserText = admobContainer.findViewById(2131362186);
-            admobSocialText = admobContainer.findViewById(2131362184);
-            admobCallToAction = admobContainer.findViewById(2131362182);
+            admobIconView = admobContainer.findViewById(R.id.banner_ad_icon);
+            admobAdvertiserText = admobContainer.findViewById(R.id.banner_ad_advertiser);
+            admobSocialText = admobContainer.findViewById(R.id.banner_ad_social_context);
+            admobCallToAction = admobContainer.findViewById(R.id.banner_ad_call_to_action);
             ImageView image = adHeaderContainer.findViewById(R.id.ad_icon);
             TextView title = adHeaderContainer.findViewById(R.id.ad_title);
             TextView social = adHeaderContainer.findViewById(R.id.ad_body);

@@ -35,12 +35,12 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     public void onBindViewHolder(MoreAppViewHolder moreAppViewHolder, int i) {
         // The icon is loaded from the entity's image URL, with a local drawable passed through
         // placeholder().
-        Glide.with(context).load(moreApps.get(i).getImageUrl()).placeholder(2131231029).into(moreAppViewHolder.appIcon);
+        Glide.with(context).load(moreApps.get(i).getImageUrl()).placeholder(R.drawable.placeholder).into(moreAppViewHolder.appIcon);
     }
 
     @Override
     public MoreAppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MoreAppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558487, viewGroup, false));
+        return new MoreAppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_more_app, viewGroup, false));
     }
 
     class MoreAppViewHolder extends RecyclerView.ViewHolder {

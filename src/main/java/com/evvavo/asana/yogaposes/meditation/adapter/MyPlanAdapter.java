@@ -44,14 +44,14 @@ public class MyPlanAdapter extends RecyclerView.Adapter<MyPlanAdapter.MyPlanView
         // Shows the exercise count, a space, then a string resource. Example: 12 exercises gives
         // "12 " followed by that string.
         myPlanViewHolder.exerciseCountText.setText(myPlanEntity.getExerciseList().size()
-                + " " + this.context.getResources().getString(2131820642));
+                + " " + this.context.getResources().getString(R.string.ex_upper));
         myPlanViewHolder.caloriesText.setText(myPlanEntity.getCaloriesBurned()
-                + " " + this.context.getResources().getString(2131820591));
+                + " " + this.context.getResources().getString(R.string.calories));
     }
 
     @Override
     public MyPlanViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyPlanViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558488, viewGroup, false));
+        return new MyPlanViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_plan, viewGroup, false));
     }
 
     class MyPlanViewHolder extends RecyclerView.ViewHolder {

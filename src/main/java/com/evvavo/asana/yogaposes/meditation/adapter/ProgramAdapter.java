@@ -69,10 +69,10 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.valueOf(i2));
                 sb.append(" ");
-                sb.append(this.context.getResources().getString(2131820814));
+                sb.append(this.context.getResources().getString(R.string.week));
                 textView.setText(sb.toString());
             } else {
-                programViewHolder.workoutCountView.setText(this.context.getResources().getString(2131820765));
+                programViewHolder.workoutCountView.setText(this.context.getResources().getString(R.string.weekly_challenge));
             }
             // Both branches set visibility so a recycled holder doesn't keep the previous row's
             // badge.
@@ -94,9 +94,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
         // CategoryAdapter always passes true. The view type is ignored, so every row gets the same
         // layout.
         if (this.compact) {
-            i2 = 2131558483;
+            i2 = R.layout.item_explore_program_compact;
         } else {
-            i2 = 2131558482;
+            i2 = R.layout.item_explore_program;
         }
         return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
     }
