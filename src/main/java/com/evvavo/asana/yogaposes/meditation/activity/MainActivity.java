@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (programScheduleView != null && programScheduleView.isShowing()) {
             programScheduleView.handleBack();
         } else if (programDetailView != null && programDetailView.isDisplayed()) {
-            AdManager.getInstance().showRewardedAd(this, false, new WorkoutCallback(this));
+            AdManager.getInstance().showRewardedAd(this, false, new ProgramDetailBackCallback(this));
         } else if (moreProgramView != null && moreProgramView.isShowing()) {
             moreProgramView.hide();
         } else if (settingView != null && settingView.isVisible()) {

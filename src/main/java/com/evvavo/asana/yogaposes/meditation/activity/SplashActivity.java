@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
         boolean updateAvailable = appVersion < update.getCurrentVersion()
                 && update.getShowDialog();
         if (updateAvailable) {
-            new UpdateDialog(this, update, new ExitDialogCallback(this)).show();
+            new UpdateDialog(this, update, new UpdateDialogCallback(this)).show();
         } else {
             openMainScreen();
         }
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.IBi
     }
 
     protected void initOnboarding() {
-        onboardingView = (OnboardingView) findViewById(R.id.onboarding_view);
+        onboardingView = findViewById(R.id.onboarding_view);
         onboardingView.setOnboardingListener(new SplashOnboardingListener(this));
         if (AppPrefs.isFirstLaunch(this)) {
             onboardingView.addPages();

@@ -22,8 +22,8 @@ class StartResponseCallback implements Callback<String> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<String> call, Throwable th) {
-        th.printStackTrace();
+    public void onFailure(Call<String> call, Throwable t) {
+        t.printStackTrace();
         activity.showExitDialog = true;
         activity.configLoaded = true;
         activity.proceedIfReady();

@@ -43,7 +43,6 @@ import com.evvavo.asana.yogaposes.meditation.config.VideoCacheHelper;
 import com.evvavo.asana.yogaposes.meditation.api.ExerciseApi.ExerciseApiProvider;
 import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
-import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 import com.evvavo.asana.yogaposes.meditation.util.AppPrefs;
 import com.evvavo.asana.yogaposes.meditation.util.ExerciseHelper;
@@ -120,7 +119,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
     boolean wasPausedInBackground = false;
     boolean isExerciseStarting = false;
     int exerciseSeconds = 0;
-    int finishAction;
+    int workoutSeconds;
     /**
      * The same Runnable instance is posted and later passed to removeCallbacks, so it must stay
      * this one object for cancelling to work.
@@ -133,7 +132,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
      */
     private boolean pausedByTransientLoss;
     private boolean pausedByLoss;
-    private boolean isFocusLost = false;
+    private boolean isFocusDucked = false;
 
 
     @Override
@@ -145,9 +144,9 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
             case AudioManager.AUDIOFOCUS_GAIN:
                 if (pausedByTransientLoss) {
                     if (isWorkoutRunning) {
-                        // After a transient loss the exercise is paused, and a WorkoutRunnable is
+                        // After a transient loss the exercise is paused, and a ResumeMusicRunnable is
                         // posted one second later instead of resuming here.
-                        handler.postDelayed(new WorkoutRunnable(this), 1000);
+                        handler.postDelayed(new ResumeMusicRunnable(this), 1000);
                         pausedByTransientLoss = false;
                     }
                 } else if (pausedByLoss) {
@@ -155,13 +154,13 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
                         resumeBackgroundMusic();
                         pausedByLoss = false;
                     }
-                } else if (!isFocusLost) {
+                } else if (!isFocusDucked) {
                     if (isWorkoutRunning) {
                         resumeBackgroundMusic();
                     }
                 }
                 // The duck flag is cleared on every gain, whichever branch ran.
-                isFocusLost = false;
+                isFocusDucked = false;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 if (isWorkoutRunning) {
@@ -181,7 +180,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Ducking only records the state; exercise and music keep playing.
-                isFocusLost = true;
+                isFocusDucked = true;
                 break;
         }
     }
@@ -442,7 +441,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         if (resultView != null) {
             resultView.loadNativeAd();
         }
-        handler.postDelayed(new WorkoutProgressRunnable(this), 1000);
+        handler.postDelayed(new ShowResultRunnable(this), 1000);
     }
 
     final void prepareBackgroundMusic() {
@@ -502,12 +501,12 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         bundle.putString("exercirse_finished", "day_" + (dayId + 1) + "_exercise_" + currentExercise.getExerciseId());
         AnalyticsLogger.getInstance(this).logEventWithBundle("yoga_for_beginner_30_days_finished", bundle);
         // With no not-finished view, or one already showing, the activity ends with
-        // RESULT_CANCELED. Otherwise the view is shown with the day's ids and finishAction.
+        // RESULT_CANCELED. Otherwise the view is shown with the day's ids and workoutSeconds.
         if (notFinishedView == null || notFinishedView.isShowing()) {
             setResult(RESULT_CANCELED, getIntent());
             finish();
         } else {
-            notFinishedView.show(programId, isMyPlan, dayId, finishAction);
+            notFinishedView.show(programId, isMyPlan, dayId, workoutSeconds);
         }
     }
 
@@ -565,12 +564,12 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
                 ToastHelper.showShortToast(this, getResources().getString(R.string.workout_load_error));
                 currentIndex = currentIndex + 1;
                 // Example with 5 exercises: an uncached video at index 4 moves the index to 5,
-                // which fails this check. Then finishAction decides: 0 completes the workout and
+                // which fails this check. Then workoutSeconds decides: 0 completes the workout and
                 // anything else finishes it.
                 if (currentIndex <= exercises.size() - 1) {
                     loadCurrentExercise();
                 } else {
-                    if (finishAction == 0) {
+                    if (workoutSeconds == 0) {
                         completeWorkout();
                     } else {
                         finishWorkout();
@@ -689,23 +688,10 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
         voiceButton.setOnClickListener(this);
     }
 
-    // Entry points for the helper classes of this package
-    static void accessSpeak(WorkoutActivity activity, CharSequence text) {
-        activity.speak(text);
-    }
-
-    static void accessRequestExercisesFor(WorkoutActivity activity, ProgramEntity programEntity) {
-        activity.requestExercisesFor(programEntity);
-    }
-
-    static void accessPrepareExerciseData(WorkoutActivity activity, ArrayList<ExerciseEntity> exercises, String title) {
-        activity.prepareExerciseData(exercises, title);
-    }
-
     void requestExercisesFor(ProgramEntity programEntity) {
         // dayId indexes the program's workout list directly, so it must be a valid 0-based index
         // here. The day's exercise ids are joined into one request string.
-        String ids = ExerciseHelper.joinIds(((WorkoutDayEntity) programEntity.getDetailWorkoutEntity().getWorkoutList().get(dayId)).getExerciseList());
+        String ids = ExerciseHelper.joinIds(programEntity.getDetailWorkoutEntity().getWorkoutList().get(dayId).getExerciseList());
         ExerciseApiProvider.getInstance(this).fetchExercises(ids, this.getPackageName(), "android").enqueue(new WorkoutExerciseCallback(this, programEntity));
     }
 

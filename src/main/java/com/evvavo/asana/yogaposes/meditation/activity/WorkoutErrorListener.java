@@ -23,7 +23,7 @@ class WorkoutErrorListener implements MediaPlayer.OnErrorListener {
         // and ends the workout; an empty list always ends it.
         if (workoutActivity.currentIndex <= workoutActivity.exercises.size() - 1) {
             workoutActivity.loadCurrentExercise();
-        } else if (workoutActivity.finishAction == 0) {
+        } else if (workoutActivity.workoutSeconds == 0) {
             workoutActivity.completeWorkout();
         } else {
             workoutActivity.finishWorkout();

@@ -3,7 +3,6 @@ package com.evvavo.asana.yogaposes.meditation.activity;
 import com.google.gson.Gson;
 import com.evvavo.asana.yogaposes.meditation.pojo.exercise.ExerciseEntity;
 import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
-import com.evvavo.asana.yogaposes.meditation.pojo.program.WorkoutDayEntity;
 import com.evvavo.asana.yogaposes.meditation.util.SecureStringUtils;
 
 import java.lang.reflect.Type;
@@ -27,7 +26,7 @@ class WorkoutExerciseCallback implements Callback<String> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         this.activity.showLoadError();
     }
 
@@ -45,8 +44,8 @@ class WorkoutExerciseCallback implements Callback<String> {
             // The body goes through decryptString before being parsed as a JSON list.
             ArrayList<ExerciseEntity> list = gson.fromJson(SecureStringUtils.decryptString(response.body()), type);
             // The title is the name of the workout day at the activity's dayId.
-            WorkoutActivity.accessPrepareExerciseData(this.activity, list,
-                    ((WorkoutDayEntity) this.programEntity.getDetailWorkoutEntity().getWorkoutList().get(this.activity.dayId)).getName());
+            this.activity.prepareExerciseData(list,
+                    this.programEntity.getDetailWorkoutEntity().getWorkoutList().get(this.activity.dayId).getName());
         } catch (Exception e) {
             this.activity.showLoadError();
         }

@@ -6,8 +6,8 @@ import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 
 class WorkoutExitCallback implements AdManager.AdCallback {
     final WorkoutAdExitTask workoutTask;
-    WorkoutExitCallback(WorkoutAdExitTask WorkoutAdExitTask) {
-        this.workoutTask = WorkoutAdExitTask;
+    WorkoutExitCallback(WorkoutAdExitTask workoutTask) {
+        this.workoutTask = workoutTask;
     }
     /**
      * Once the exit interstitial is skipped, the workout closes with RESULT_OK and the launching

@@ -12,8 +12,8 @@ class WorkoutNotFinishedHandler implements WorkoutNotFinishedView.WorkoutNotFini
 
     @Override
     public void onDismissed() {
-        // On dismissal an interstitial is shown, and a PremiumPromptListener built from this handler
+        // On dismissal an interstitial is shown, and a NotFinishedAdCallback built from this handler
         // receives its outcome.
-        AdManager.getInstance().showInterstitial(activity, true, new PremiumPromptListener(this));
+        AdManager.getInstance().showInterstitial(activity, true, new NotFinishedAdCallback(this));
     }
 }

@@ -29,8 +29,8 @@ class WorkoutTickRunnable implements Runnable {
                 activity.isExerciseStarting = false;
                 try {
                     activity.startExercisePlayback();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     activity.loadCurrentExercise();
                 }
             } else {
@@ -58,7 +58,7 @@ class WorkoutTickRunnable implements Runnable {
         } else {
             activity.totalSeconds--;
             activity.elapsedSeconds++;
-            activity.finishAction++;
+            activity.workoutSeconds++;
 
             // Continue polling if the exercise is not finished.
             if (activity.totalSeconds > 0) {

@@ -5,10 +5,10 @@ import com.evvavo.asana.yogaposes.meditation.controller.AdManager;
 /**
  * Back on an open program detail: after the rewarded ad the detail closes.
  */
-class WorkoutCallback implements AdManager.RewardCallback {
+class ProgramDetailBackCallback implements AdManager.RewardCallback {
     final MainActivity activity;
 
-    WorkoutCallback(MainActivity activity) {
+    ProgramDetailBackCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.evvavo.asana.yogaposes.meditation.activity;
 /**
  * Posted work that resumes the workout's background music.
  */
-class WorkoutRunnable implements Runnable {
+class ResumeMusicRunnable implements Runnable {
     final WorkoutActivity activity;
 
-    WorkoutRunnable(WorkoutActivity activity) {
+    ResumeMusicRunnable(WorkoutActivity activity) {
         this.activity = activity;
     }
 

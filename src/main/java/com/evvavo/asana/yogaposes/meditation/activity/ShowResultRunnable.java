@@ -1,10 +1,10 @@
 package com.evvavo.asana.yogaposes.meditation.activity;
 
-class WorkoutProgressRunnable implements Runnable {
+class ShowResultRunnable implements Runnable {
 
     final WorkoutActivity workoutActivity;
 
-    WorkoutProgressRunnable(WorkoutActivity workoutActivity) {
+    ShowResultRunnable(WorkoutActivity workoutActivity) {
         this.workoutActivity = workoutActivity;
     }
 
@@ -14,7 +14,7 @@ class WorkoutProgressRunnable implements Runnable {
         // Binds the result at most once; a null or already shown resultView skips this, but
         // isWorkoutRunning is cleared either way.
         if (workoutActivity.resultView != null && !workoutActivity.resultView.isShowing()) {
-            workoutActivity.resultView.bindResult(workoutActivity.programId, workoutActivity.isMyPlan, workoutActivity.dayId, workoutActivity.finishAction);
+            workoutActivity.resultView.bindResult(workoutActivity.programId, workoutActivity.isMyPlan, workoutActivity.dayId, workoutActivity.workoutSeconds);
         }
         workoutActivity.isWorkoutRunning = false;
 

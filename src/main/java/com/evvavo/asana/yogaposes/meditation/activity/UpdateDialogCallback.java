@@ -7,10 +7,10 @@ import com.evvavo.asana.yogaposes.meditation.view.dialog.UpdateDialog;
  * Update prompt on the splash: Update leaves the app for its store page, Later goes on to the
  * main screen.
  */
-class ExitDialogCallback implements UpdateDialog.UpdateListener {
+class UpdateDialogCallback implements UpdateDialog.UpdateListener {
     final SplashActivity splashActivity;
 
-    ExitDialogCallback(SplashActivity splashActivity) {
+    UpdateDialogCallback(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 
