@@ -279,21 +279,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     protected void bindViews() {
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        viewPager = (FixedViewPager) findViewById(R.id.view_pager);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        titleText = (TextView) findViewById(R.id.title_text);
-        settingsButton = (ImageView) findViewById(R.id.settings_button);
-        programDetailView = (ProgramDetailView) findViewById(R.id.program_detail_view);
-        moreProgramView = (MoreProgramView) findViewById(R.id.more_program_view);
-        programScheduleView = (ProgramScheduleView) findViewById(R.id.program_schedule_view);
-        settingView = (SettingView) findViewById(R.id.setting_view);
-        reportView = (ReportView) findViewById(R.id.report_view);
-        firstLaunchView = (FirstLaunchView) findViewById(R.id.first_launch_view);
-        addExerciseView = (AddExerciseView) findViewById(R.id.add_exercise_view);
-        editPlanView = (EditPlanView) findViewById(R.id.edit_plan_view);
-        planDetailView = (PlanDetailView) findViewById(R.id.plan_detail_view);
-        exitAppView = (ExitAppView) findViewById(R.id.exit_app_view);
+        appBarLayout = findViewById(R.id.app_bar_layout);
+        viewPager = findViewById(R.id.view_pager);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        titleText = findViewById(R.id.title_text);
+        settingsButton = findViewById(R.id.settings_button);
+        programDetailView = findViewById(R.id.program_detail_view);
+        moreProgramView = findViewById(R.id.more_program_view);
+        programScheduleView = findViewById(R.id.program_schedule_view);
+        settingView = findViewById(R.id.setting_view);
+        reportView = findViewById(R.id.report_view);
+        firstLaunchView = findViewById(R.id.first_launch_view);
+        addExerciseView = findViewById(R.id.add_exercise_view);
+        editPlanView = findViewById(R.id.edit_plan_view);
+        planDetailView = findViewById(R.id.plan_detail_view);
+        exitAppView = findViewById(R.id.exit_app_view);
         // The activity is the click listener; onClick acts only on the settings button.
         settingsButton.setOnClickListener(this);
         // A null tint list keeps the icons' own colours instead of the default tint.

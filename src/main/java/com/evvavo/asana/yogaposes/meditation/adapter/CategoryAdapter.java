@@ -72,9 +72,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.programList = (RecyclerView) view.findViewById(R.id.program_list);
-            this.titleView = (TextView) view.findViewById(R.id.categoryTitle);
-            this.moreButton = (TextView) view.findViewById(R.id.btnMore);
+            this.programList = view.findViewById(R.id.program_list);
+            this.titleView = view.findViewById(R.id.categoryTitle);
+            this.moreButton = view.findViewById(R.id.btnMore);
             this.programList.setLayoutManager(new LinearLayoutManager(CategoryAdapter.this.context, RecyclerView.VERTICAL, false));
             this.programList.setHasFixedSize(true);
             // The inner list doesn't scroll on its own, so the outer list takes the gestures.

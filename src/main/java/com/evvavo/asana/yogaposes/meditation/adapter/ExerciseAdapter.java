@@ -38,10 +38,10 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 
         public ExerciseViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgExerciseThumbnail);
-            this.nameText = (TextView) view.findViewById(R.id.tvExerciseName);
-            this.durationText = (TextView) view.findViewById(R.id.tvExerciseDuration);
-            this.caloriesText = (TextView) view.findViewById(R.id.tvExerciseCalories);
+            this.thumbnail = view.findViewById(R.id.imgExerciseThumbnail);
+            this.nameText = view.findViewById(R.id.tvExerciseName);
+            this.durationText = view.findViewById(R.id.tvExerciseDuration);
+            this.caloriesText = view.findViewById(R.id.tvExerciseCalories);
             view.setOnClickListener(new ExerciseClickListener(this, ExerciseAdapter.this));
         }
     }

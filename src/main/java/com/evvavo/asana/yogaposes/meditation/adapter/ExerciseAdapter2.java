@@ -136,13 +136,13 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
 
         public ExerciseViewHolder(View view) {
             super(view);
-            this.container = (FrameLayout) view.findViewById(R.id.container);
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            this.titleView = (TextView) view.findViewById(R.id.exerciseTitle);
-            this.durationView = (TextView) view.findViewById(R.id.duration);
-            this.categoryView = (TextView) view.findViewById(R.id.category);
-            this.moreButton = (ImageView) view.findViewById(R.id.btnMoreExercise);
+            this.container = view.findViewById(R.id.container);
+            this.icon = view.findViewById(R.id.icon);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.titleView = view.findViewById(R.id.exerciseTitle);
+            this.durationView = view.findViewById(R.id.duration);
+            this.categoryView = view.findViewById(R.id.category);
+            this.moreButton = view.findViewById(R.id.btnMoreExercise);
             this.moreButton.setOnClickListener(new ExerciseRemoveClickListener(this, ExerciseAdapter2.this));
         }
     }

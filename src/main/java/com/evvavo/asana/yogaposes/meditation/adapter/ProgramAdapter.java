@@ -111,12 +111,12 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
 
         public ProgramViewHolder(View view) {
             super(view);
-            this.coverImage = (ImageView) view.findViewById(R.id.coverImage);
-            this.badgeIcon = (ImageView) view.findViewById(R.id.badgeIcon);
-            this.workoutCountView = (TextView) view.findViewById(R.id.workoutCount);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.bodyPartView = (TextView) view.findViewById(R.id.body_part);
-            this.targetView = (TextView) view.findViewById(R.id.target);
+            this.coverImage = view.findViewById(R.id.coverImage);
+            this.badgeIcon = view.findViewById(R.id.badgeIcon);
+            this.workoutCountView = view.findViewById(R.id.workoutCount);
+            this.titleView = view.findViewById(R.id.title);
+            this.bodyPartView = view.findViewById(R.id.body_part);
+            this.targetView = view.findViewById(R.id.target);
             // The whole row is the click target, not a single child view.
             view.setOnClickListener(new ProgramClickListener(this, ProgramAdapter.this));
         }

@@ -37,10 +37,10 @@ public class ReportProgramAdapter extends RecyclerView.Adapter<ReportProgramAdap
 
         public ReportProgramViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.tvReportProgramName);
-            this.progressText = (TextView) view.findViewById(R.id.tvProgramReportProgress);
-            this.progressBar = (AnimateHorizontalProgressBar) view.findViewById(R.id.progressBar);
-            this.poseImage = (ImageView) view.findViewById(R.id.imgProgramReport);
+            this.nameText = view.findViewById(R.id.tvReportProgramName);
+            this.progressText = view.findViewById(R.id.tvProgramReportProgress);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.poseImage = view.findViewById(R.id.imgProgramReport);
         }
     }
 

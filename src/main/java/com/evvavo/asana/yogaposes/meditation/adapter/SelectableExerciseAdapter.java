@@ -46,11 +46,11 @@ public class SelectableExerciseAdapter extends RecyclerView.Adapter<SelectableEx
 
         public SelectableExerciseViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imgExerciseThumbnailSelect);
-            this.nameText = (TextView) view.findViewById(R.id.tvExerciseNameSelect);
-            this.durationText = (TextView) view.findViewById(R.id.tvExerciseDurationSelect);
-            this.caloriesText = (TextView) view.findViewById(R.id.tvExerciseCaloriesSelect);
-            this.selectIcon = (ImageView) view.findViewById(R.id.imgSelectCircle);
+            this.thumbnail = view.findViewById(R.id.imgExerciseThumbnailSelect);
+            this.nameText = view.findViewById(R.id.tvExerciseNameSelect);
+            this.durationText = view.findViewById(R.id.tvExerciseDurationSelect);
+            this.caloriesText = view.findViewById(R.id.tvExerciseCaloriesSelect);
+            this.selectIcon = view.findViewById(R.id.imgSelectCircle);
             view.setOnClickListener(new ExerciseSelectClickListener(this, SelectableExerciseAdapter.this));
         }
     }

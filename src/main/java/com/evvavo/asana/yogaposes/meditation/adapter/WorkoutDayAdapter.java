@@ -53,9 +53,9 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public RestViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.tvRestDayTitle);
-            this.background = (ImageView) view.findViewById(R.id.imgRestDay);
-            this.restIcon = (ImageView) view.findViewById(R.id.imgRestTime);
+            this.title = view.findViewById(R.id.tvRestDayTitle);
+            this.background = view.findViewById(R.id.imgRestDay);
+            this.restIcon = view.findViewById(R.id.imgRestTime);
             Glide.with(WorkoutDayAdapter.this.context).load(Integer.valueOf(R.drawable.img_program_rest_time)).into(this.background);
             view.setOnClickListener(new RestDayClickListener(this, WorkoutDayAdapter.this));
         }
@@ -143,12 +143,12 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public WorkoutDayViewHolder(View view) {
             super(view);
-            this.dayImage = (ImageView) view.findViewById(R.id.imgWorkoutDay);
-            this.dayTitle = (TextView) view.findViewById(R.id.tvDayTitle);
-            this.workoutName = (TextView) view.findViewById(R.id.workoutName);
-            this.durationText = (TextView) view.findViewById(R.id.workoutDuration);
-            this.caloriesText = (TextView) view.findViewById(R.id.workoutCalories);
-            this.statusIcon = (ImageView) view.findViewById(R.id.imgDayStatus);
+            this.dayImage = view.findViewById(R.id.imgWorkoutDay);
+            this.dayTitle = view.findViewById(R.id.tvDayTitle);
+            this.workoutName = view.findViewById(R.id.workoutName);
+            this.durationText = view.findViewById(R.id.workoutDuration);
+            this.caloriesText = view.findViewById(R.id.workoutCalories);
+            this.statusIcon = view.findViewById(R.id.imgDayStatus);
             view.setOnClickListener(new ProgramClickListener3(this, WorkoutDayAdapter.this));
         }
     }

@@ -123,13 +123,13 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public WorkoutTrackViewHolder(View view) {
             super(view);
             this.topDivider = view.findViewById(R.id.dividerTop);
-            this.statusIcon = (ImageView) view.findViewById(R.id.imgWorkoutTrackStatus);
+            this.statusIcon = view.findViewById(R.id.imgWorkoutTrackStatus);
             this.bottomDivider = view.findViewById(R.id.dividerBottom);
-            this.poseImage = (ImageView) view.findViewById(R.id.imgWorkoutTrackPose);
-            this.dayNameText = (TextView) view.findViewById(R.id.tvTrackWorkoutDay);
-            this.minutesText = (TextView) view.findViewById(R.id.tvWorkoutTrackMinutes);
-            this.caloriesText = (TextView) view.findViewById(R.id.tvWorkoutTrackCalories);
-            this.timeText = (TextView) view.findViewById(R.id.tvWorkoutTrackTime);
+            this.poseImage = view.findViewById(R.id.imgWorkoutTrackPose);
+            this.dayNameText = view.findViewById(R.id.tvTrackWorkoutDay);
+            this.minutesText = view.findViewById(R.id.tvWorkoutTrackMinutes);
+            this.caloriesText = view.findViewById(R.id.tvWorkoutTrackCalories);
+            this.timeText = view.findViewById(R.id.tvWorkoutTrackTime);
             view.setOnClickListener(new WorkoutTrackClickListener(this, WorkoutTrackAdapter.this));
         }
     }
@@ -163,7 +163,7 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public DateHeaderViewHolder(View view) {
             super(view);
-            this.headerText = (TextView) view.findViewById(R.id.tvTrackDateHeader);
+            this.headerText = view.findViewById(R.id.tvTrackDateHeader);
         }
     }
 
