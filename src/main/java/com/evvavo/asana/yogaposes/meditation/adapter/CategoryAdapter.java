@@ -24,9 +24,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     ArrayList<CategoryExplore> categories;
     private Context context;
 
-    public CategoryAdapter(Context context2, ArrayList<CategoryExplore> arrayList) {
-        this.context = context2;
-        this.categories = arrayList;
+    public CategoryAdapter(Context context, ArrayList<CategoryExplore> categories) {
+        this.context = context;
+        this.categories = categories;
     }
 
     @Override

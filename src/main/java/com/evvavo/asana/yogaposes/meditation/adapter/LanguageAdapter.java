@@ -22,9 +22,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     OnLanguageSelectedListener listener;
     private Context context;
 
-    public LanguageAdapter(Context context2, ArrayList<LanguageEntity> arrayList) {
-        this.context = context2;
-        this.languages = arrayList;
+    public LanguageAdapter(Context context, ArrayList<LanguageEntity> languages) {
+        this.context = context;
+        this.languages = languages;
     }
 
     @Override

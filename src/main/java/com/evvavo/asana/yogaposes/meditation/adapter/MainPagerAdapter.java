@@ -19,8 +19,8 @@ import java.util.List;
 public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(FragmentManager nVar) {
-        super(nVar);
+    public MainPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
         // The add order sets the page indices, from 0 for home to 4 for premium.
         fragments.add(new HomeFragment());
         fragments.add(new FocusFragment());

@@ -21,9 +21,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     Context context;
     ArrayList<MoreAppEntity> moreApps;
 
-    public MoreAppAdapter(Context context2, ArrayList<MoreAppEntity> arrayList) {
-        this.context = context2;
-        this.moreApps = arrayList;
+    public MoreAppAdapter(Context context, ArrayList<MoreAppEntity> moreApps) {
+        this.context = context;
+        this.moreApps = moreApps;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class MyPlanAdapter extends RecyclerView.Adapter<MyPlanAdapter.MyPlanView
     Context context;
     ArrayList<MyPlanEntity> myPlans;
 
-    public MyPlanAdapter(Context context2, ArrayList<MyPlanEntity> arrayList) {
-        this.context = context2;
-        this.myPlans = arrayList;
+    public MyPlanAdapter(Context context, ArrayList<MyPlanEntity> myPlans) {
+        this.context = context;
+        this.myPlans = myPlans;
     }
 
     @Override

@@ -26,11 +26,11 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     private int maxCount;
     ArrayList<ProgramEntity> programs;
 
-    public ProgramAdapter(Context context2, ArrayList<ProgramEntity> arrayList, int i, boolean z) {
-        this.context = context2;
-        this.programs = arrayList;
-        this.maxCount = i;
-        this.compact = z;
+    public ProgramAdapter(Context context, ArrayList<ProgramEntity> programs, int maxCount, boolean compact) {
+        this.context = context;
+        this.programs = programs;
+        this.maxCount = maxCount;
+        this.compact = compact;
     }
 
     @Override
@@ -45,32 +45,28 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProgramViewHolder programViewHolder, int i) {
-        ProgramEntity programEntity = this.programs.get(i);
+    public void onBindViewHolder(@NonNull ProgramViewHolder programViewHolder, int position) {
+        ProgramEntity programEntity = this.programs.get(position);
         if (programEntity != null) {
             programViewHolder.titleView.setText(programEntity.getProgramName());
             // Only the first target and body part are shown, and each list needs at least one
             // entry.
-            programViewHolder.targetView.setText((String) programEntity.getTarget().get(0));
-            programViewHolder.bodyPartView.setText((String) programEntity.getBodyPart().get(0));
+            programViewHolder.targetView.setText(programEntity.getTarget().get(0));
+            programViewHolder.bodyPartView.setText(programEntity.getBodyPart().get(0));
             if (programEntity.getProgramType().equals("program")) {
                 // Workouts plus the rest days between them, rounded up to whole weeks
+                int restDays;
                 if (programEntity.getNumberWorkout().intValue() % programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue() == 0) {
-                    i = (programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue()) - 1;
+                    restDays = (programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue()) - 1;
                 } else {
-                    i = programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue();
+                    restDays = programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue();
                 }
-                int intValue = programEntity.getNumberWorkout().intValue() + i;
-                int i2 = intValue / 7;
-                if (intValue % 7 != 0) {
-                    i2 += 1;
+                int totalDays = programEntity.getNumberWorkout().intValue() + restDays;
+                int weeks = totalDays / 7;
+                if (totalDays % 7 != 0) {
+                    weeks += 1;
                 }
-                TextView textView = programViewHolder.workoutCountView;
-                StringBuilder sb = new StringBuilder();
-                sb.append(String.valueOf(i2));
-                sb.append(" ");
-                sb.append(this.context.getResources().getString(R.string.week));
-                textView.setText(sb.toString());
+                programViewHolder.workoutCountView.setText(weeks + " " + this.context.getResources().getString(R.string.week));
             } else {
                 programViewHolder.workoutCountView.setText(this.context.getResources().getString(R.string.weekly_challenge));
             }
@@ -90,15 +86,15 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     @Override
     @NonNull
     public ProgramViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        int i2;
+        int layoutId;
         // CategoryAdapter always passes true. The view type is ignored, so every row gets the same
         // layout.
         if (this.compact) {
-            i2 = R.layout.item_explore_program_compact;
+            layoutId = R.layout.item_explore_program_compact;
         } else {
-            i2 = R.layout.item_explore_program;
+            layoutId = R.layout.item_explore_program;
         }
-        return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
+        return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false));
     }
 
     class ProgramViewHolder extends RecyclerView.ViewHolder {
