@@ -11,8 +11,8 @@ class AdMobListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Clears the reference after a failed load so no earlier ad stays held.
         this.adapter.unifiedNativeAd = null;
     }

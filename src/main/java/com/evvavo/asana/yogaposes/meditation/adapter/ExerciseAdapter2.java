@@ -46,7 +46,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     public long getItemId(int i) {
         // With stable ids on, exercise ids must be unique within the list, and a null id throws
         // here.
-        return (long) this.exercises.get(i).getExerciseId().intValue();
+        return this.exercises.get(i).getExerciseId().intValue();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
 
     @Override
     public void onBindViewHolder(@NonNull ExerciseViewHolder exerciseViewHolder, int i) {
-        ExerciseEntity exerciseEntity = (ExerciseEntity) this.exercises.get(i);
+        ExerciseEntity exerciseEntity = this.exercises.get(i);
         exerciseViewHolder.titleView.setText(exerciseEntity.getName());
         // The duration is widened to long before multiplying, so large values can't overflow int.
         exerciseViewHolder.durationView.setText(TimeFormat.formatDuration(((long) exerciseEntity.getDuration().intValue()) * 1000));
@@ -66,18 +66,18 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     }
 
     @Override
-    public boolean onCheckCanDrop(int i, int i2) {
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         return true;
     }
 
     @Override
-    public boolean onCheckCanStartDrag(ExerciseViewHolder exerciseViewHolder, int i, int i2, int i3) {
+    public boolean onCheckCanStartDrag(ExerciseViewHolder exerciseViewHolder, int position, int touchX, int touchY) {
         // Dragging may only start from the handle icon
         View containerView = exerciseViewHolder.container;
         // Converts the touch point into the container's coordinates, adding its translation
         // rounded to a whole pixel (2.6 becomes 3).
-        int x = i2 - (containerView.getLeft() + ((int) (containerView.getTranslationX() + 0.5f)));
-        int y = i3 - (containerView.getTop() + ((int) (containerView.getTranslationY() + 0.5f)));
+        int x = touchX - (containerView.getLeft() + ((int) (containerView.getTranslationX() + 0.5f)));
+        int y = touchY - (containerView.getTop() + ((int) (containerView.getTranslationY() + 0.5f)));
         // The icon's bounds are relative to its parent, so this hit test only holds while icon is
         // a direct child of container.
         if (isPointInView(exerciseViewHolder.icon, x, y)) {
@@ -87,10 +87,10 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     }
 
     @Override
-    public void onMoveItem(int i, int i2) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         // The insert index applies to the list after removal: moving 0 to 2 in [A,B,C] gives
         // [B,C,A].
-        this.exercises.add(i2, this.exercises.remove(i));
+        this.exercises.add(toPosition, this.exercises.remove(fromPosition));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
     }
 
     @Override
-    public void onItemDragFinished(int i, int i2, boolean z) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
         notifyDataSetChanged();
     }
 
@@ -112,14 +112,14 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
      * Both edges count as inside. With left 10, right 30 and translationX 2.6, x from 13 to 33 is
      * a hit.
      */
-    public static boolean isPointInView(View view, int i, int i2) {
+    public static boolean isPointInView(View view, int x, int y) {
         int translationX = (int) (view.getTranslationX() + 0.5f);
         int translationY = (int) (view.getTranslationY() + 0.5f);
         int left = view.getLeft() + translationX;
         int right = view.getRight() + translationX;
         int top = view.getTop() + translationY;
         int bottom = view.getBottom() + translationY;
-        if (i < left || i > right || i2 < top || i2 > bottom) {
+        if (x < left || x > right || y < top || y > bottom) {
             return false;
         }
         return true;

@@ -17,8 +17,7 @@ class FacebookAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // A position of -1 is skipped, so notifyItemChanged only gets a real row index.
         if (this.adapter.adPosition != -1) {
-            FocusAdapter focusAdapter = this.adapter;
-            focusAdapter.notifyItemChanged(focusAdapter.adPosition);
+            this.adapter.notifyItemChanged(this.adapter.adPosition);
         }
     }
 
@@ -28,12 +27,7 @@ class FacebookAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String tag = FocusAdapter.TAG;
-        String str = "onError: ";
-        StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(adError.getErrorMessage());
-        Log.e(tag, sb.toString());
+        Log.e(FocusAdapter.TAG, "onError: " + adError.getErrorMessage());
         // This listener never assigns the ad. It only drops the reference, and only after a load
         // error.
         this.adapter.nativeBannerAd = null;

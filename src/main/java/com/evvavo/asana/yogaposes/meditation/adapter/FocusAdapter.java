@@ -93,13 +93,12 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        if (vVar instanceof FocusViewHolder) {
-            FocusViewHolder focusViewHolder = (FocusViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof FocusViewHolder) {
+            FocusViewHolder focusViewHolder = (FocusViewHolder) holder;
             // The adapter position is shifted back past the ad slot before indexing the list.
             int realPosition = getRealPosition(i);
-            ArrayList<FocusEntity> arrayList = this.items;
-            FocusEntity focusEntity = arrayList.get(realPosition);
+            FocusEntity focusEntity = this.items.get(realPosition);
             focusViewHolder.nameText.setText(focusEntity.getName());
             Glide.with(this.context).load(focusEntity.getImageCover()).into(focusViewHolder.coverImage);
             Glide.with(this.context).load(focusEntity.getImagePose()).into(focusViewHolder.poseImage);
@@ -140,15 +139,15 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // The first getRating() children of the container are shown and the rest hidden.
             // Example: rating 3 with five stars shows stars 0 to 2.
-            for (int i2 = 0; i2 < focusViewHolder.ratingContainer.getChildCount(); i2++) {
-                if (i2 < focusEntity.getRating()) {
-                    focusViewHolder.ratingContainer.getChildAt(i2).setVisibility(View.VISIBLE);
+            for (int star = 0; star < focusViewHolder.ratingContainer.getChildCount(); star++) {
+                if (star < focusEntity.getRating()) {
+                    focusViewHolder.ratingContainer.getChildAt(star).setVisibility(View.VISIBLE);
                 } else {
-                    focusViewHolder.ratingContainer.getChildAt(i2).setVisibility(View.GONE);
+                    focusViewHolder.ratingContainer.getChildAt(star).setVisibility(View.GONE);
                 }
             }
-        } else if ((vVar instanceof AdViewHolder) && !AdManager.getInstance().isDisabled() && RemoteConfigManager.getInstance().isAdsEnabled()) {
-            AdViewHolder adViewHolder = (AdViewHolder) vVar;
+        } else if ((holder instanceof AdViewHolder) && !AdManager.getInstance().isDisabled() && RemoteConfigManager.getInstance().isAdsEnabled()) {
+            AdViewHolder adViewHolder = (AdViewHolder) holder;
             // The banner is preferred over the unified native ad when both are present.
             if (this.nativeBannerAd != null && this.nativeBannerAd.isAdLoaded()) {
                 adViewHolder.fbAdLayout.setVisibility(View.VISIBLE);
@@ -168,11 +167,11 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 adViewHolder.admobAdvertiserText.setText(this.nativeBannerAd.getAdvertiserName());
                 adViewHolder.admobSocialText.setText(this.nativeBannerAd.getAdSocialContext());
                 adViewHolder.admobBodyText.setText(this.nativeBannerAd.getSponsoredTranslation());
-                ArrayList<View> arrayList2 = new ArrayList<>();
-                arrayList2.add(adViewHolder.admobCallToAction);
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adViewHolder.admobCallToAction);
                 // Only the call-to-action button is registered as clickable, with the icon view as
                 // the ad's icon.
-                this.nativeBannerAd.registerViewForInteraction(adViewHolder.fbAdLayout, adViewHolder.admobIconView, arrayList2);
+                this.nativeBannerAd.registerViewForInteraction(adViewHolder.fbAdLayout, adViewHolder.admobIconView, clickableViews);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewHolder.cardView.getLayoutParams();
                 int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen._10sdp);
                 // Equal side and bottom margins with no top margin.

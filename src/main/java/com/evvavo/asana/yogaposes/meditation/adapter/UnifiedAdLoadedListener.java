@@ -15,8 +15,7 @@ class UnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
         // The ad is stored before the notify, so the rebound ad row sees the new ad.
         this.adapter.unifiedNativeAd = unifiedNativeAd;
         if (this.adapter.adPosition != -1) {
-            FocusAdapter focusAdapter = this.adapter;
-            focusAdapter.notifyItemChanged(focusAdapter.adPosition);
+            this.adapter.notifyItemChanged(this.adapter.adPosition);
         }
     }
 }
