@@ -3,7 +3,6 @@ package com.evvavo.asana.yogaposes.meditation.adapter;
 import android.view.View;
 
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
-import com.evvavo.asana.yogaposes.meditation.pojo.explore.CategoryExplore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,6 +21,6 @@ class CategoryMoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the row's layout position at click time, so the category sent matches what the row
         // shows now.
-        EventBus.getDefault().post(new EventBusEntity("on_open_more_program", (CategoryExplore) this.adapter.categories.get(this.holder.getLayoutPosition())));
+        EventBus.getDefault().post(new EventBusEntity("on_open_more_program", this.adapter.categories.get(this.holder.getLayoutPosition())));
     }
 }

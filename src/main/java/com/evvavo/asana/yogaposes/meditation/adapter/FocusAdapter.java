@@ -264,7 +264,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface OnFocusItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     /**

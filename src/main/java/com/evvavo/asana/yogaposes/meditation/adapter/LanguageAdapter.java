@@ -54,7 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     public interface OnLanguageSelectedListener {
-        void onLanguageSelected(String str);
+        void onLanguageSelected(String languageCode);
     }
 
     class LanguageViewHolder extends RecyclerView.ViewHolder {

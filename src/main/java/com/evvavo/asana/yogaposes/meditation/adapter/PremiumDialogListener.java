@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
  * Callbacks for the restore-purchase dialog opened from a plan click.
  */
 class PremiumDialogListener implements RestorePurchaseDialog.RestoreListener {
-    final MyPlanClickListener holder;
+    final MyPlanClickListener clickListener;
 
     PremiumDialogListener(MyPlanClickListener myPlanClickListener) {
-        this.holder = myPlanClickListener;
+        this.clickListener = myPlanClickListener;
     }
 
     /**
@@ -27,7 +27,7 @@ class PremiumDialogListener implements RestorePurchaseDialog.RestoreListener {
         EventBus.getDefault().post(new EventBusEntity("on_go_to_purchase"));
         Bundle bundle = new Bundle();
         bundle.putString("open_from", "premium dialog");
-        AnalyticsLogger.getInstance(this.holder.myPlanAdapter.context).logEventWithBundle("open_premium", bundle);
+        AnalyticsLogger.getInstance(this.clickListener.myPlanAdapter.context).logEventWithBundle("open_premium", bundle);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evvavo.asana.yogaposes.meditation.entity.EventBusEntity;
-import com.evvavo.asana.yogaposes.meditation.pojo.program.ProgramEntity;
 import com.evvavo.asana.yogaposes.meditation.util.AnalyticsLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,9 +23,9 @@ class ProgramClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Null entries are ignored, matching the adapter, which leaves null rows unbound.
         if (this.adapter.programs.get(this.holder.getLayoutPosition()) != null) {
-            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", ((ProgramEntity) this.adapter.programs.get(this.holder.getLayoutPosition())).getProgramId()));
+            EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", this.adapter.programs.get(this.holder.getLayoutPosition()).getProgramId()));
             Bundle bundle = new Bundle();
-            bundle.putString("program_id", String.valueOf(((ProgramEntity) this.adapter.programs.get(this.holder.getLayoutPosition())).getProgramId()));
+            bundle.putString("program_id", String.valueOf(this.adapter.programs.get(this.holder.getLayoutPosition()).getProgramId()));
             // This value is fixed, so every row built by ProgramAdapter reports the same source,
             // whichever list it sits in.
             bundle.putString("open_from", "explore_category_program");

@@ -43,7 +43,7 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface DayClickListener {
-        void onDayClick(int i);
+        void onDayClick(int dayIndex);
     }
 
     class RestViewHolder extends RecyclerView.ViewHolder {
@@ -149,7 +149,7 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.durationText = view.findViewById(R.id.workoutDuration);
             this.caloriesText = view.findViewById(R.id.workoutCalories);
             this.statusIcon = view.findViewById(R.id.imgDayStatus);
-            view.setOnClickListener(new ProgramClickListener3(this, WorkoutDayAdapter.this));
+            view.setOnClickListener(new WorkoutDayClickListener(this, WorkoutDayAdapter.this));
         }
     }
 }

@@ -24,12 +24,12 @@ class FocusProgramClickListener implements ProgramSelectDialog.ProgramSelectList
     }
 
     @Override
-    public void onProgramSelected(int programId) {
-        // programId is used as an index into the entity's program list. Any failure here shows a
+    public void onProgramSelected(int levelIndex) {
+        // The picked level indexes the entity's program list. Any failure here shows a
         // generic error toast instead of propagating.
         Integer id = null;
         try {
-            id = entity.getPrograms().get(programId);
+            id = entity.getPrograms().get(levelIndex);
             EventBus.getDefault().post(new EventBusEntity("on_open_detail_program", id));
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,22 +2,22 @@ package com.evvavo.asana.yogaposes.meditation.adapter;
 
 import android.view.View;
 
-class ProgramClickListener3 implements View.OnClickListener {
+class WorkoutDayClickListener implements View.OnClickListener {
 
     final WorkoutDayAdapter.WorkoutDayViewHolder holder;
-    final WorkoutDayAdapter outer;
+    final WorkoutDayAdapter adapter;
 
-    ProgramClickListener3(WorkoutDayAdapter.WorkoutDayViewHolder holder, WorkoutDayAdapter outer) {
+    WorkoutDayClickListener(WorkoutDayAdapter.WorkoutDayViewHolder holder, WorkoutDayAdapter adapter) {
         this.holder = holder;
-        this.outer = outer;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
-        if (outer.listener != null) {
+        if (adapter.listener != null) {
             // The listener gets the layout position mapped through toDayIndex, not the raw
             // position.
-            outer.listener.onDayClick(outer.toDayIndex(holder.getLayoutPosition()));
+            adapter.listener.onDayClick(adapter.toDayIndex(holder.getLayoutPosition()));
         }
     }
 
