@@ -21,7 +21,7 @@ class StartResponseCallback implements Callback<String> {
         this.activity = activity;
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onFailure(Call<String> call, Throwable t) {
         t.printStackTrace();
         activity.showExitDialog = true;
@@ -29,7 +29,7 @@ class StartResponseCallback implements Callback<String> {
         activity.proceedIfReady();
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onResponse(Call<String> call, Response<String> response) {
         StartAppResponse startAppResponse = null;
         // Retrofit gives a null body for unsuccessful responses, so this also covers non-2xx

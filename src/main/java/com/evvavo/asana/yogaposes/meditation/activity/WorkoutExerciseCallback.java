@@ -25,12 +25,12 @@ class WorkoutExerciseCallback implements Callback<String> {
         this.programEntity = entity;
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onFailure(Call<String> call, Throwable t) {
         this.activity.showLoadError();
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onResponse(Call<String> call, Response<String> response) {
         // Retrofit gives a null body for unsuccessful responses, so this also covers non-2xx
         // replies.

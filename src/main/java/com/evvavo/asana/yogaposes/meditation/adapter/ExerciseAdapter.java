@@ -66,9 +66,8 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 
     @Override
     public int getItemCount() {
-        ArrayList<ExerciseEntity> exercises = this.exercises;
-        if (exercises != null) {
-            return exercises.size();
+        if (this.exercises != null) {
+            return this.exercises.size();
         }
         return 0;
     }

@@ -29,9 +29,8 @@ public class HotPagerWorkoutAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         int indexOf = this.pages.indexOf(obj);
-        // -2 is PagerAdapter.POSITION_NONE. A view no longer in the list is reported as removed,
-        // so the pager drops it.
-        return indexOf == -1 ? -2 : indexOf;
+        // A view no longer in the list is reported as removed, so the pager drops it.
+        return indexOf == -1 ? POSITION_NONE : indexOf;
     }
 
     public int insertPage(View view, int i) {

@@ -28,8 +28,8 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         int indexOf = this.pages.indexOf(obj);
-        // -2 is PagerAdapter.POSITION_NONE, so a view not in the list counts as removed.
-        return indexOf == -1 ? -2 : indexOf;
+        // A view not in the list counts as removed.
+        return indexOf == -1 ? POSITION_NONE : indexOf;
     }
 
     public int insertPage(View view, int i) {

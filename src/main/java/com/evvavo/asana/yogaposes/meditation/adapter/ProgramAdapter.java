@@ -37,11 +37,10 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     public int getItemCount() {
         // Shows min(maxCount, programs.size()). With 8 programs and maxCount 3 there are 3 rows;
         // with 2 programs there are 2.
-        int i = this.maxCount;
-        if (i > this.programs.size()) {
+        if (this.maxCount > this.programs.size()) {
             return this.programs.size();
         }
-        return i;
+        return this.maxCount;
     }
 
     @Override

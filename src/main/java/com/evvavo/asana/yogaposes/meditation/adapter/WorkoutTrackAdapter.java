@@ -93,7 +93,7 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // headers at 0, 3 and 7, position 5 has two headers before it, so it maps to index 3.
         int headerCount = 0;
         for (Pair<Integer, String> pair : this.headers) {
-            if (((Integer) pair.first).intValue() >= i) {
+            if (pair.first >= i) {
                 break;
             }
             headerCount++;
@@ -103,7 +103,7 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private boolean isHeaderPosition(int i) {
         for (Pair<Integer, String> pair : this.headers) {
-            if (((Integer) pair.first).intValue() == i) {
+            if (pair.first == i) {
                 return true;
             }
         }
@@ -137,18 +137,16 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         int workoutCount;
-        ArrayList<Pair<Integer, String>> headerList = this.headers;
         int total = 0;
-        int size = headerList != null ? this.headers.size() : 0;
-        ArrayList<WorkoutTrackEntity> workoutList = this.workouts;
-        if (workoutList != null) {
+        int size = this.headers != null ? this.headers.size() : 0;
+        if (this.workouts != null) {
             workoutCount = this.workouts.size();
         } else {
             workoutCount = 0;
         }
         // With no workouts the count is 0, whatever the header list holds.
         if (workoutCount > 0) {
-            total = 0 + workoutCount + size;
+            total = workoutCount + size;
         }
         return total;
     }
@@ -208,9 +206,9 @@ public class WorkoutTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Iterator<Pair<Integer, String>> it = this.headers.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    Pair next = it.next();
-                    if (i == ((Integer) next.first).intValue()) {
-                        ((DateHeaderViewHolder) holder).headerText.setText((CharSequence) next.second);
+                    Pair<Integer, String> next = it.next();
+                    if (i == next.first) {
+                        ((DateHeaderViewHolder) holder).headerText.setText(next.second);
                         return;
                     }
                 } else {
