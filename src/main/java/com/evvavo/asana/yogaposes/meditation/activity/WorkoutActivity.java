@@ -113,7 +113,7 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
     private NativeAdLayout fbAdLayout;
     private UnifiedNativeAdView admobAdView;
     private TextureVideoView videoView;
-    int totalSeconds = 0;
+    int remainingSeconds = 0;
     int elapsedSeconds = 0;
     boolean isWorkoutRunning = false;
     boolean wasPausedInBackground = false;
@@ -332,9 +332,9 @@ public class WorkoutActivity extends BaseActivity implements ExerciseAdapter3.On
             togglePlayback(false);
             wasPausedInBackground = false;
         } else {
-            // Fresh start: integer division drops the remainder, e.g. 65400 ms gives totalSeconds
-            // 65, while both bars use the full millisecond duration as max.
-            totalSeconds = exercisePlayer.getDuration() / 1000;
+            // Fresh start: integer division drops the remainder, e.g. 65400 ms gives
+            // remainingSeconds 65, while both bars use the full millisecond duration as max.
+            remainingSeconds = exercisePlayer.getDuration() / 1000;
             elapsedSeconds = 0;
             firstProgressBar.a();
             firstProgressBar.setMax(exercisePlayer.getDuration());

@@ -56,19 +56,19 @@ class WorkoutTickRunnable implements Runnable {
                 activity.handler.postDelayed(activity.progressTicker, 1000L);
             }
         } else {
-            activity.totalSeconds--;
+            activity.remainingSeconds--;
             activity.elapsedSeconds++;
             activity.workoutSeconds++;
 
             // Continue polling if the exercise is not finished.
-            if (activity.totalSeconds > 0) {
-                // Ticking stops once totalSeconds reaches 0; that tick then advances to the next
+            if (activity.remainingSeconds > 0) {
+                // Ticking stops once remainingSeconds reaches 0; that tick then advances to the next
                 // exercise below.
                 activity.handler.postDelayed(activity.progressTicker, 1000L);
             }
 
             // Update remaining time TextView.
-            activity.statusText.setText(TimeFormat.formatClock(activity.totalSeconds * 1000L));
+            activity.statusText.setText(TimeFormat.formatClock(activity.remainingSeconds * 1000L));
             activity.firstProgressBar.setProgressWithAnim(activity.elapsedSeconds * 1000);
             activity.secondProgressBar.setProgressWithAnim(activity.elapsedSeconds * 1000);
 
@@ -79,7 +79,7 @@ class WorkoutTickRunnable implements Runnable {
             }
 
             // Preview next exercise.
-            if (activity.totalSeconds == 5 && activity.currentIndex + 1 <= activity.exercises.size() - 1) {
+            if (activity.remainingSeconds == 5 && activity.currentIndex + 1 <= activity.exercises.size() - 1) {
                 Glide.with(activity)
                         .load(activity.exercises.get(activity.currentIndex + 1).getImageUrl())
                         .placeholder(R.drawable.ic_round_gray)
@@ -98,12 +98,12 @@ class WorkoutTickRunnable implements Runnable {
             }
 
             // Display countdown.
-            if (activity.totalSeconds <= 5 && activity.totalSeconds > 0) {
-                activity.headerText.setText(String.valueOf(activity.totalSeconds));
-                if (activity.totalSeconds <= 3) {
-                    activity.speak(String.valueOf(activity.totalSeconds));
+            if (activity.remainingSeconds <= 5 && activity.remainingSeconds > 0) {
+                activity.headerText.setText(String.valueOf(activity.remainingSeconds));
+                if (activity.remainingSeconds <= 3) {
+                    activity.speak(String.valueOf(activity.remainingSeconds));
                 }
-            } else if (activity.totalSeconds <= 0) {
+            } else if (activity.remainingSeconds <= 0) {
                 FadeAnimations.fadeOutAndHide(activity.cardView, 300L);
 
                 // Past the last exercise, the workout finishes instead of loading.
