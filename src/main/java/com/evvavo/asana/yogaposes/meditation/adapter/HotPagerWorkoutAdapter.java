@@ -17,9 +17,9 @@ public class HotPagerWorkoutAdapter extends PagerAdapter {
     private ArrayList<View> pages = new ArrayList<>();
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Holds because instantiateItem returns the view as its key.
-        return view == obj;
+        return view == object;
     }
 
     public HotPagerWorkoutAdapter(Context context) {
@@ -27,10 +27,10 @@ public class HotPagerWorkoutAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        int indexOf = this.pages.indexOf(obj);
+    public int getItemPosition(Object object) {
+        int index = this.pages.indexOf(object);
         // A view no longer in the list is reported as removed, so the pager drops it.
-        return indexOf == -1 ? POSITION_NONE : indexOf;
+        return index == -1 ? POSITION_NONE : index;
     }
 
     public int insertPage(View view, int i) {
@@ -46,9 +46,9 @@ public class HotPagerWorkoutAdapter extends PagerAdapter {
     public int removePage(ViewPager viewPager, View view) {
         // The view must be in the list. Otherwise -1 reaches ArrayList.remove, which throws
         // IndexOutOfBoundsException.
-        int indexOf = this.pages.indexOf(view);
-        removePageAt(viewPager, indexOf);
-        return indexOf;
+        int index = this.pages.indexOf(view);
+        removePageAt(viewPager, index);
+        return index;
     }
 
     // The adapter is detached and re-attached so the pager rebuilds its pages.
@@ -69,7 +69,7 @@ public class HotPagerWorkoutAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         // Looks the view up by position, so the list must not have shifted since the page was
         // instantiated.
         viewGroup.removeView(this.pages.get(i));

@@ -16,9 +16,9 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     private ArrayList<View> pages = new ArrayList<>();
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Holds because instantiateItem returns the view as its key.
-        return view == obj;
+        return view == object;
     }
 
     public OnboardingPagerAdapter(Context context) {
@@ -26,10 +26,10 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-        int indexOf = this.pages.indexOf(obj);
+    public int getItemPosition(Object object) {
+        int index = this.pages.indexOf(object);
         // A view not in the list counts as removed.
-        return indexOf == -1 ? POSITION_NONE : indexOf;
+        return index == -1 ? POSITION_NONE : index;
     }
 
     public int insertPage(View view, int i) {
@@ -50,7 +50,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         viewGroup.removeView(this.pages.get(i));
     }
 
