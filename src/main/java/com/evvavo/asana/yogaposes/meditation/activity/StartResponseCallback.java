@@ -21,15 +21,15 @@ class StartResponseCallback implements Callback<String> {
         this.activity = activity;
     }
 
-    @Override // retrofit2.Callback
-    public void onFailure(Call<String> call, Throwable th) {
-        th.printStackTrace();
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        t.printStackTrace();
         activity.showExitDialog = true;
         activity.configLoaded = true;
         activity.proceedIfReady();
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onResponse(Call<String> call, Response<String> response) {
         StartAppResponse startAppResponse = null;
         // Retrofit gives a null body for unsuccessful responses, so this also covers non-2xx

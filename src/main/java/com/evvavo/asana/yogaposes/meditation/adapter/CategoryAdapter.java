@@ -24,9 +24,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     ArrayList<CategoryExplore> categories;
     private Context context;
 
-    public CategoryAdapter(Context context2, ArrayList<CategoryExplore> arrayList) {
-        this.context = context2;
-        this.categories = arrayList;
+    public CategoryAdapter(Context context, ArrayList<CategoryExplore> categories) {
+        this.context = context;
+        this.categories = categories;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     @NonNull
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558481, viewGroup, false));
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_explore_category, viewGroup, false));
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -72,9 +72,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.programList = (RecyclerView) view.findViewById(R.id.program_list);
-            this.titleView = (TextView) view.findViewById(R.id.categoryTitle);
-            this.moreButton = (TextView) view.findViewById(R.id.btnMore);
+            this.programList = view.findViewById(R.id.program_list);
+            this.titleView = view.findViewById(R.id.categoryTitle);
+            this.moreButton = view.findViewById(R.id.btnMore);
             this.programList.setLayoutManager(new LinearLayoutManager(CategoryAdapter.this.context, RecyclerView.VERTICAL, false));
             this.programList.setHasFixedSize(true);
             // The inner list doesn't scroll on its own, so the outer list takes the gestures.

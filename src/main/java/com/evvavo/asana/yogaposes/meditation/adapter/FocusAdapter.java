@@ -93,13 +93,12 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        if (vVar instanceof FocusViewHolder) {
-            FocusViewHolder focusViewHolder = (FocusViewHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof FocusViewHolder) {
+            FocusViewHolder focusViewHolder = (FocusViewHolder) holder;
             // The adapter position is shifted back past the ad slot before indexing the list.
             int realPosition = getRealPosition(i);
-            ArrayList<FocusEntity> arrayList = this.items;
-            FocusEntity focusEntity = arrayList.get(realPosition);
+            FocusEntity focusEntity = this.items.get(realPosition);
             focusViewHolder.nameText.setText(focusEntity.getName());
             Glide.with(this.context).load(focusEntity.getImageCover()).into(focusViewHolder.coverImage);
             Glide.with(this.context).load(focusEntity.getImagePose()).into(focusViewHolder.poseImage);
@@ -140,15 +139,15 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // The first getRating() children of the container are shown and the rest hidden.
             // Example: rating 3 with five stars shows stars 0 to 2.
-            for (int i2 = 0; i2 < focusViewHolder.ratingContainer.getChildCount(); i2++) {
-                if (i2 < focusEntity.getRating()) {
-                    focusViewHolder.ratingContainer.getChildAt(i2).setVisibility(View.VISIBLE);
+            for (int star = 0; star < focusViewHolder.ratingContainer.getChildCount(); star++) {
+                if (star < focusEntity.getRating()) {
+                    focusViewHolder.ratingContainer.getChildAt(star).setVisibility(View.VISIBLE);
                 } else {
-                    focusViewHolder.ratingContainer.getChildAt(i2).setVisibility(View.GONE);
+                    focusViewHolder.ratingContainer.getChildAt(star).setVisibility(View.GONE);
                 }
             }
-        } else if ((vVar instanceof AdViewHolder) && !AdManager.getInstance().isDisabled() && RemoteConfigManager.getInstance().isAdsEnabled()) {
-            AdViewHolder adViewHolder = (AdViewHolder) vVar;
+        } else if ((holder instanceof AdViewHolder) && !AdManager.getInstance().isDisabled() && RemoteConfigManager.getInstance().isAdsEnabled()) {
+            AdViewHolder adViewHolder = (AdViewHolder) holder;
             // The banner is preferred over the unified native ad when both are present.
             if (this.nativeBannerAd != null && this.nativeBannerAd.isAdLoaded()) {
                 adViewHolder.fbAdLayout.setVisibility(View.VISIBLE);
@@ -168,13 +167,13 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 adViewHolder.admobAdvertiserText.setText(this.nativeBannerAd.getAdvertiserName());
                 adViewHolder.admobSocialText.setText(this.nativeBannerAd.getAdSocialContext());
                 adViewHolder.admobBodyText.setText(this.nativeBannerAd.getSponsoredTranslation());
-                ArrayList<View> arrayList2 = new ArrayList<>();
-                arrayList2.add(adViewHolder.admobCallToAction);
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adViewHolder.admobCallToAction);
                 // Only the call-to-action button is registered as clickable, with the icon view as
                 // the ad's icon.
-                this.nativeBannerAd.registerViewForInteraction(adViewHolder.fbAdLayout, adViewHolder.admobIconView, arrayList2);
+                this.nativeBannerAd.registerViewForInteraction(adViewHolder.fbAdLayout, adViewHolder.admobIconView, clickableViews);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewHolder.cardView.getLayoutParams();
-                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165194);
+                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen._10sdp);
                 // Equal side and bottom margins with no top margin.
                 marginLayoutParams.setMargins(dimensionPixelOffset, 0, dimensionPixelOffset, dimensionPixelOffset);
                 adViewHolder.cardView.requestLayout();
@@ -197,7 +196,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // them registered in the constructor.
                 adViewHolder.admobAdView.setNativeAd(this.unifiedNativeAd);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adViewHolder.cardView.getLayoutParams();
-                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165194);
+                int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(R.dimen._10sdp);
                 marginLayoutParams.setMargins(dimensionPixelOffset, 0, dimensionPixelOffset, dimensionPixelOffset);
                 adViewHolder.cardView.requestLayout();
             } else {
@@ -212,7 +211,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The type values must match getItemViewType: 1 inflates the ad layout, anything else
         // inflates a focus item.
-        return i == 1 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)) : new FocusViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558484, viewGroup, false));
+        return i == 1 ? new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_focus_ad, viewGroup, false)) : new FocusViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_focus, viewGroup, false));
     }
 
     /**
@@ -265,7 +264,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface OnFocusItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     /**
@@ -304,19 +303,19 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // These lookups run inside the summary containers, so the ids only need to be unique
             // within each container.
             fbHeaderLayout = fbContainer.findViewById(R.id.ad_choices_container);
-            fbIconView = fbContainer.findViewById(2131362175);
-            fbTitleText = fbContainer.findViewById(2131362179);
+            fbIconView = fbContainer.findViewById(R.id.fb_ad_icon);
+            fbTitleText = fbContainer.findViewById(R.id.fb_ad_title);
             fbMediaView = fbContainer.findViewById(R.id.ads_img);
             fbBodyText = fbContainer.findViewById(R.id.ads_context);
             fbSponsoredText = fbContainer.findViewById(R.id.ads_body);
-            fbSocialText = fbContainer.findViewById(2131362178);
-            fbCallToActionButton = fbContainer.findViewById(2131362174);
+            fbSocialText = fbContainer.findViewById(R.id.fb_ad_social_context);
+            fbCallToActionButton = fbContainer.findViewById(R.id.fb_ad_call_to_action);
             admobHeader = admobContainer.findViewById(R.id.icon);
             admobBodyText = admobContainer.findViewById(R.id.tvBody);
-            admobIconView = admobContainer.findViewById(2131362183);
-            admobAdvertiserText = admobContainer.findViewById(2131362186);
-            admobSocialText = admobContainer.findViewById(2131362184);
-            admobCallToAction = admobContainer.findViewById(2131362182);
+            admobIconView = admobContainer.findViewById(R.id.banner_ad_icon);
+            admobAdvertiserText = admobContainer.findViewById(R.id.banner_ad_advertiser);
+            admobSocialText = admobContainer.findViewById(R.id.banner_ad_social_context);
+            admobCallToAction = admobContainer.findViewById(R.id.banner_ad_call_to_action);
             ImageView image = adHeaderContainer.findViewById(R.id.ad_icon);
             TextView title = adHeaderContainer.findViewById(R.id.ad_title);
             TextView social = adHeaderContainer.findViewById(R.id.ad_body);

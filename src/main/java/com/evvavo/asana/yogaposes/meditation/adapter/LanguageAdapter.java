@@ -22,9 +22,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     OnLanguageSelectedListener listener;
     private Context context;
 
-    public LanguageAdapter(Context context2, ArrayList<LanguageEntity> arrayList) {
-        this.context = context2;
-        this.languages = arrayList;
+    public LanguageAdapter(Context context, ArrayList<LanguageEntity> languages) {
+        this.context = context;
+        this.languages = languages;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new LanguageViewHolder(LayoutInflater.from(this.context).inflate(2131558486, viewGroup, false));
+        return new LanguageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_language, viewGroup, false));
     }
 
     /**
@@ -54,7 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     public interface OnLanguageSelectedListener {
-        void onLanguageSelected(String str);
+        void onLanguageSelected(String languageCode);
     }
 
     class LanguageViewHolder extends RecyclerView.ViewHolder {

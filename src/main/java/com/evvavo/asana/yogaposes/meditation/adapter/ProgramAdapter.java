@@ -26,53 +26,48 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     private int maxCount;
     ArrayList<ProgramEntity> programs;
 
-    public ProgramAdapter(Context context2, ArrayList<ProgramEntity> arrayList, int i, boolean z) {
-        this.context = context2;
-        this.programs = arrayList;
-        this.maxCount = i;
-        this.compact = z;
+    public ProgramAdapter(Context context, ArrayList<ProgramEntity> programs, int maxCount, boolean compact) {
+        this.context = context;
+        this.programs = programs;
+        this.maxCount = maxCount;
+        this.compact = compact;
     }
 
     @Override
     public int getItemCount() {
         // Shows min(maxCount, programs.size()). With 8 programs and maxCount 3 there are 3 rows;
         // with 2 programs there are 2.
-        int i = this.maxCount;
-        if (i > this.programs.size()) {
+        if (this.maxCount > this.programs.size()) {
             return this.programs.size();
         }
-        return i;
+        return this.maxCount;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProgramViewHolder programViewHolder, int i) {
-        ProgramEntity programEntity = this.programs.get(i);
+    public void onBindViewHolder(@NonNull ProgramViewHolder programViewHolder, int position) {
+        ProgramEntity programEntity = this.programs.get(position);
         if (programEntity != null) {
             programViewHolder.titleView.setText(programEntity.getProgramName());
             // Only the first target and body part are shown, and each list needs at least one
             // entry.
-            programViewHolder.targetView.setText((String) programEntity.getTarget().get(0));
-            programViewHolder.bodyPartView.setText((String) programEntity.getBodyPart().get(0));
+            programViewHolder.targetView.setText(programEntity.getTarget().get(0));
+            programViewHolder.bodyPartView.setText(programEntity.getBodyPart().get(0));
             if (programEntity.getProgramType().equals("program")) {
                 // Workouts plus the rest days between them, rounded up to whole weeks
+                int restDays;
                 if (programEntity.getNumberWorkout().intValue() % programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue() == 0) {
-                    i = (programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue()) - 1;
+                    restDays = (programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue()) - 1;
                 } else {
-                    i = programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue();
+                    restDays = programEntity.getNumberWorkout().intValue() / programEntity.getDetailWorkoutEntity().getDayRestBetween().intValue();
                 }
-                int intValue = programEntity.getNumberWorkout().intValue() + i;
-                int i2 = intValue / 7;
-                if (intValue % 7 != 0) {
-                    i2 += 1;
+                int totalDays = programEntity.getNumberWorkout().intValue() + restDays;
+                int weeks = totalDays / 7;
+                if (totalDays % 7 != 0) {
+                    weeks += 1;
                 }
-                TextView textView = programViewHolder.workoutCountView;
-                StringBuilder sb = new StringBuilder();
-                sb.append(String.valueOf(i2));
-                sb.append(" ");
-                sb.append(this.context.getResources().getString(2131820814));
-                textView.setText(sb.toString());
+                programViewHolder.workoutCountView.setText(weeks + " " + this.context.getResources().getString(R.string.week));
             } else {
-                programViewHolder.workoutCountView.setText(this.context.getResources().getString(2131820765));
+                programViewHolder.workoutCountView.setText(this.context.getResources().getString(R.string.weekly_challenge));
             }
             // Both branches set visibility so a recycled holder doesn't keep the previous row's
             // badge.
@@ -90,15 +85,15 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     @Override
     @NonNull
     public ProgramViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        int i2;
+        int layoutId;
         // CategoryAdapter always passes true. The view type is ignored, so every row gets the same
         // layout.
         if (this.compact) {
-            i2 = 2131558483;
+            layoutId = R.layout.item_explore_program_compact;
         } else {
-            i2 = 2131558482;
+            layoutId = R.layout.item_explore_program;
         }
-        return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false));
+        return new ProgramViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false));
     }
 
     class ProgramViewHolder extends RecyclerView.ViewHolder {
@@ -111,12 +106,12 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
 
         public ProgramViewHolder(View view) {
             super(view);
-            this.coverImage = (ImageView) view.findViewById(R.id.coverImage);
-            this.badgeIcon = (ImageView) view.findViewById(R.id.badgeIcon);
-            this.workoutCountView = (TextView) view.findViewById(R.id.workoutCount);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.bodyPartView = (TextView) view.findViewById(R.id.body_part);
-            this.targetView = (TextView) view.findViewById(R.id.target);
+            this.coverImage = view.findViewById(R.id.coverImage);
+            this.badgeIcon = view.findViewById(R.id.badgeIcon);
+            this.workoutCountView = view.findViewById(R.id.workoutCount);
+            this.titleView = view.findViewById(R.id.title);
+            this.bodyPartView = view.findViewById(R.id.body_part);
+            this.targetView = view.findViewById(R.id.target);
             // The whole row is the click target, not a single child view.
             view.setOnClickListener(new ProgramClickListener(this, ProgramAdapter.this));
         }
