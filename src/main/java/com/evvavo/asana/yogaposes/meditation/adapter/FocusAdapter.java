@@ -35,7 +35,7 @@ public class FocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Rows are the focus items plus at most one ad row. adPosition is the adapter position of that
      * ad row, or -1 when there is none.
      */
-    static final String TAG = "com.evvavo.asana.yogaposes.meditation.adapter.l";
+    static final String TAG = FocusAdapter.class.getName();
 
     private Context context;
     private ArrayList<FocusEntity> items;

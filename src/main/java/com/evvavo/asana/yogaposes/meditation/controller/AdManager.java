@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * chosen at call time from the remote "ads_type" value, either "admob" or "fb".
  */
 public class AdManager {
-    final static String TAG = "com.evvavo.asana.yogaposes.meditation.controller.s";
+    final static String TAG = AdManager.class.getName();
     private static AdManager instance;
     InterstitialAd admobInterstitial;
     com.facebook.ads.InterstitialAd facebookInterstitial;
